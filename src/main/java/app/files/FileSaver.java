@@ -1,0 +1,38 @@
+package app.files;
+
+import android.content.Context;
+import android.net.Uri;
+
+import com.velraria.SafFileUtils;
+
+import j.a.a.a.b_2;
+
+import java.io.File;
+import java.io.IOException;
+
+public class FileSaver {
+
+    public static void writeFile(String content,String path) throws IOException
+    {
+        b_2.k(new File(path), content);
+    }
+
+    /**
+     * SAF URI strings are written through SafFileUtils; anything else is treated as a filesystem
+     * path.
+     */
+    public static void save(Context ctx, String content, String path) throws IOException
+    {
+        if(SafFileUtils.isSafUriString(path)){
+            saveToUri(ctx,content,path);
+        }else{
+            writeFile(content,path);
+        }
+    }
+
+    public static void saveToUri(Context ctx, String content, String path) throws IOException
+    {
+        Uri fileUri = SafFileUtils.parseContentUri(path);
+        SafFileUtils.writeText(ctx,content,fileUri);
+    }
+}

@@ -1,0 +1,24 @@
+package app.query.ast;
+
+import app.query.model.Schema;
+
+/**
+ * Holds a Schema rather than an expression; dispatches to visitGroup.
+ */
+public class Group2 extends Node2 {
+
+    private Schema schema;
+
+    public Group2(Schema schema) {
+        this.schema = schema;
+    }
+
+    @Override
+    public <U> U accept(Visitor<U> visitor) {
+        return visitor.visitGroup(this);
+    }
+
+    public Schema getSchema() {
+        return schema;
+    }
+}

@@ -1,0 +1,17 @@
+package app.query.ast;
+
+/**
+ * Base for single-operand nodes; the operand is fixed at construction.
+ */
+public abstract class UnaryNode extends Node2 {
+
+    private final Expr operand;
+
+    public UnaryNode(Expr operand) {
+        this.operand = operand;
+    }
+
+    public Expr getOperand() {
+        return operand;
+    }
+}

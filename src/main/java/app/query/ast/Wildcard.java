@@ -1,0 +1,11 @@
+package app.query.ast;
+
+/**
+ * Node with no fields; every instance dispatches the same way.
+ */
+public class Wildcard extends Node2 {
+    @Override
+    public <U> U accept(Visitor<U> visitor) {
+        return visitor.visitWildcard(this);
+    }
+}

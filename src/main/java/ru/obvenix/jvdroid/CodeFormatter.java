@@ -1,0 +1,64 @@
+package ru.obvenix.jvdroid;
+
+import download.model.Result;
+
+import app.shell.AsyncTaskX;
+import app.menu.EditorDocument;
+import app.shell.util.SystemUtils;
+
+import common.io.file.util.FileUtils;
+
+import java.io.IOException;
+
+public class CodeFormatter extends AsyncTaskX
+{
+    // Intentionally does nothing.
+    public static void onResult(JvActivity activity, Result result)
+    {
+    }
+
+    /**
+     * Formats the current document with astyle via a temp file. The document text is replaced only
+     * on success, and the cursor's character offset is kept.
+     */
+    public static void formatCode(JvActivity context)
+    {
+            final JvActivity activity = context;
+            // Captured up front, so the result goes to the tab that was current when formatting
+            // started.
+            final EditorDocument curEditorTab = context.getCurrentDocument();
+            AsyncTaskX.run(context, new AsyncTaskX.Task()
+            {
+                @Override
+                public Object doInBackground() throws IOException
+                {
+                    setMessage(activity.getString(R.string.formatting_code));
+                    String code = curEditorTab.getText();
+                    java.io.File tmpCodeFile = new java.io.File(ToolPaths.getFormatTempFilePath(activity));
+                    FileUtils.writeString(tmpCodeFile, code);
+
+                    // -n is astyle's no-backup option, so no .orig file is left beside the temp
+                    // file.
+                    String cmd = ToolPaths.getAstylePath(activity) + " -n --mode=java --style=java --indent=force-tab --pad-oper --pad-header --unpad-paren --max-code-length=200" + " " + tmpCodeFile.getAbsolutePath();
+                    if (SystemUtils.runCommand(activity, cmd, tmpCodeFile.getParentFile()))
+                    {
+                        String formatted = SystemUtils.readFile(tmpCodeFile.getAbsolutePath());
+                        tmpCodeFile.delete();
+                        return formatted;
+                    }
+                    // The temp file is deleted whether or not astyle succeeded.
+                    tmpCodeFile.delete();
+                    return null;
+                }
+                @Override
+                public void onPostExecute(Object err) {
+                    // A null result means failure and leaves the document unchanged.
+                    if(err instanceof String) {
+                        final int cursorPosition = curEditorTab.getCursorPosition();
+                        curEditorTab.setText((String)err);
+                        curEditorTab.setCursorPosition(cursorPosition);
+                    }
+                }
+            });
+    }
+}
