@@ -1,6 +1,6 @@
 package app.rpc;
 
-import e.b.c.e_2;
+import com.google.gson.Gson;
 
 /**
  * Subclasses implement accept; handle first parses the raw result with arrayType, for example
@@ -8,7 +8,7 @@ import e.b.c.e_2;
  */
 public abstract class ArrayResponseHandler<T> implements ArrayCallback<T> {
 
-    private final e_2 mapper = new e_2();
+    private final Gson mapper = new Gson();
     private Class<T[]> arrayType;
 
     public ArrayResponseHandler(Class<T[]> arrayType) {
@@ -20,6 +20,6 @@ public abstract class ArrayResponseHandler<T> implements ArrayCallback<T> {
     }
 
     T[] parse(String json) {
-        return mapper.i(json, arrayType);
+        return mapper.fromJson(json, arrayType);
     }
 }

@@ -1,13 +1,13 @@
 package app.rpc;
 
-import e.b.c.e_2;
+import com.google.gson.Gson;
 
 /**
  * Subclasses implement accept; handle first parses the raw result string with type.
  */
 public abstract class ResponseHandler<T> implements Callback<T> {
 
-    private final e_2 mapper = new e_2();
+    private final Gson mapper = new Gson();
     private Class<T> type;
 
     public ResponseHandler(Class<T> type) {
@@ -19,6 +19,6 @@ public abstract class ResponseHandler<T> implements Callback<T> {
     }
 
     T parse(String json) {
-        return mapper.i(json, type);
+        return mapper.fromJson(json, type);
     }
 }

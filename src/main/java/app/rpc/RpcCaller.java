@@ -1,6 +1,6 @@
 package app.rpc;
 
-import e.b.c.e_2;
+import com.google.gson.Gson;
 
 /**
  * Base for typed callers; every call goes through send, so only calls that pass a handler get an
@@ -8,7 +8,7 @@ import e.b.c.e_2;
  */
 public abstract class RpcCaller extends JsonRpcClient {
 
-    private final e_2 mapper = new e_2();
+    private final Gson mapper = new Gson();
 
     public RpcCaller(Process process, NotificationListener listener) {
         super(process, listener);
@@ -40,7 +40,7 @@ public abstract class RpcCaller extends JsonRpcClient {
         }
 
         String toJson() {
-            return mapper.r(value);
+            return mapper.toJson(value);
         }
     }
 }

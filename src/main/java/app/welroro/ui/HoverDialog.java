@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import com.google.gson.internal.f_2;
+import com.google.gson.internal.LinkedTreeMap;
 
 import java.util.ArrayList;
 
@@ -20,8 +20,8 @@ import markdown.render.core.MarkdownRenderer;
 // Shows Language Server hover contents in a dialog.
 class HoverDialog {
   /**
-   * For an f_2, language and value are read by key; for a String only value is set; any other type
-   * leaves both null.
+   * For a LinkedTreeMap, language and value are read by key; for a String only value is set; any other
+   * type leaves both null.
    */
   public static class HoverContent {
     String language;
@@ -29,8 +29,8 @@ class HoverDialog {
 
     HoverContent(Object content) {
       Object raw;
-      if (content instanceof f_2) {
-        f_2 entries = (f_2)content;
+      if (content instanceof LinkedTreeMap) {
+        LinkedTreeMap entries = (LinkedTreeMap)content;
         this.language = (String)entries.get("language");
         raw = entries.get("value");
       } else {
@@ -72,18 +72,18 @@ class HoverDialog {
   }
 
   /**
-   * contents that is neither an ArrayList nor an f_2 adds nothing, so the dialog shows the
+   * contents that is neither an ArrayList nor a LinkedTreeMap adds nothing, so the dialog shows the
    * no-hover text.
    */
   public void showHover(Object rawHover) {
     ArrayList<HoverContent> hovers = new ArrayList<>();
-    if (rawHover instanceof f_2) {
-      Object contents = ((f_2) rawHover).get("contents");
+    if (rawHover instanceof LinkedTreeMap) {
+      Object contents = ((LinkedTreeMap) rawHover).get("contents");
       if (contents instanceof ArrayList) {
         for (Object content : (ArrayList<?>) contents) {
           hovers.add(new HoverContent(content));
         }
-      } else if (contents instanceof f_2) {
+      } else if (contents instanceof LinkedTreeMap) {
         hovers.add(new HoverContent(contents));
       }
     }

@@ -5,7 +5,7 @@ import android.os.Handler;
 import app.shell.EditorActivity;
 import app.rpc.JsonRpcClient;
 
-import jsonkit.binding.core.JsonMapper;
+import com.google.gson.Gson;
 
 import qwe.qweqwe.texteditor.editor.welroro.models.LanguageStatusParams;
 import qwe.qweqwe.texteditor.editor.welroro.models.PublishDiagnosticsParams;
@@ -13,14 +13,14 @@ import qwe.qweqwe.texteditor.editor.welroro.models.PublishDiagnosticsParams;
 // Receives Language Server notifications and hands them, through a Handler, to the
 // diagnostics and status listeners.
 public class LanguageNotificationHandler implements JsonRpcClient.NotificationListener {
-    private final JsonMapper parser;
+    private final Gson parser;
     private final EditorActivity activity;
     private final Handler handler;
     private final LanguageStatusListener statusListener;
     private final DiagnosticsListener diagnosticsListener;
 
     public LanguageNotificationHandler(EditorActivity activity, DiagnosticsListener diagnosticsListener, LanguageStatusListener statusListener) {
-        parser = new JsonMapper();
+        parser = new Gson();
         handler = new Handler();
         this.activity = activity;
         this.diagnosticsListener = diagnosticsListener;
