@@ -8,12 +8,13 @@ import app.menu.EditorDocument;
 
 import com.velraria.SafFileUtils;
 
-import j.a.a.a.d_2;
+import org.apache.commons.io.IOUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.charset.Charset;
 
 public class FileOpener {
 
@@ -74,7 +75,7 @@ public class FileOpener {
 
     private static String readStream(InputStream fis) throws IOException
     {
-        return d_2.k(fis);
+        return IOUtils.toString(fis, Charset.defaultCharset());
     }
 
     public static String readFile(String path) throws IOException

@@ -5,16 +5,17 @@ import android.net.Uri;
 
 import com.velraria.SafFileUtils;
 
-import j.a.a.a.b_2;
+import org.apache.commons.io.FileUtils;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.charset.Charset;
 
 public class FileSaver {
 
     public static void writeFile(String content,String path) throws IOException
     {
-        b_2.k(new File(path), content);
+        FileUtils.writeStringToFile(new File(path), content, Charset.defaultCharset());
     }
 
     /**

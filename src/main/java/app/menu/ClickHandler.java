@@ -3,7 +3,7 @@ package app.menu;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Captures one menu item's context when it is created, so every click forwards the same dialog,
@@ -12,14 +12,14 @@ import androidx.appcompat.app.d_2;
 public final class ClickHandler implements View.OnClickListener {
 
     public final MenuBuilder host;
-    public final d_2 dialog;
+    public final AlertDialog dialog;
     public final MenuNode[] items;
     public final LinearLayout container;
     public final int position;
     public final MenuNode item;
     public final MenuBuilder.ItemListener listener;
 
-    public ClickHandler(MenuBuilder host, d_2 dialog, MenuNode[] items, LinearLayout container, int position, MenuNode item, MenuBuilder.ItemListener listener) {
+    public ClickHandler(MenuBuilder host, AlertDialog dialog, MenuNode[] items, LinearLayout container, int position, MenuNode item, MenuBuilder.ItemListener listener) {
 
         this.host = host;
         this.dialog = dialog;

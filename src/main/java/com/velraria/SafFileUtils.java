@@ -13,8 +13,10 @@ import android.provider.DocumentsContract;
 import android.provider.OpenableColumns;
 import android.util.Log;
 
-import j.a.a.a.b_2;
-import j.a.a.a.d_2;
+import androidx.documentfile.provider.DocumentFile;
+
+import org.apache.commons.io.FileUtils;
+import org.apache.commons.io.IOUtils;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -50,7 +52,7 @@ public class SafFileUtils {
             inputStream = context.getContentResolver().openInputStream(uri);
 
         //Read
-        String content = d_2.k(inputStream);
+        String content = IOUtils.toString(inputStream, Charset.defaultCharset());
         inputStream.close();
         return content;
     }
@@ -77,7 +79,7 @@ public class SafFileUtils {
 
     public static void writeText(Context context, String text, Uri uri) throws IOException {
         OutputStream outputStream = context.getContentResolver().openOutputStream(uri);
-        d_2.m(text, outputStream, Charset.defaultCharset());
+        IOUtils.write(text, outputStream, Charset.defaultCharset());
         outputStream.close();
     }
 
@@ -188,16 +190,16 @@ public class SafFileUtils {
     public static boolean isDocDirUriValid(Context context, Uri uri) {
         Log.d("SAFFileUtils", "checkDocDirectorySAFUriValid");
 
-        c.k.a.a docDir = c.k.a.a.d(context, uri);
+        DocumentFile docDir = DocumentFile.fromTreeUri(context, uri);
         File actualDirCheckFile = new File(getDocDirectory(context), "iiec_check_file.iiectest");
 
         // Builds the check file's document uri by appending an encoded "/" and the file name to
         // the directory's uri. The name matches the file written below through the plain path.
-        c.k.a.a safCheckFile = c.k.a.a.c(context, Uri.parse(docDir.e().toString() + "%2F" + "iiec_check_file.iiectest"));
+        DocumentFile safCheckFile = DocumentFile.fromSingleUri(context, Uri.parse(docDir.getUri().toString() + "%2F" + "iiec_check_file.iiectest"));
         try {
-            safCheckFile.a(); // delete
-            b_2.m(actualDirCheckFile, "test_text");
-            return safCheckFile.b(); // if exists then yes else no
+            safCheckFile.delete(); // delete
+            FileUtils.writeStringToFile(actualDirCheckFile, "test_text", Charset.defaultCharset());
+            return safCheckFile.exists(); // if exists then yes else no
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -218,21 +220,21 @@ public class SafFileUtils {
      * cannot be read. The callback fires at most once per directory, after its subdirectories are
      * done, with that directory's mapped path.
      */
-    private static void syncMissingFiles(Context context, c.k.a.a docFile, FileSyncCallback callback) {
+    private static void syncMissingFiles(Context context, DocumentFile docFile, FileSyncCallback callback) {
         if (docFile == null)
             return;
 
         boolean fileHasSynced = false;
-        for (c.k.a.a child : docFile.g()) {
-            if (child.f()) { // file
-                String filename = uriToFile(child.e());
+        for (DocumentFile child : docFile.listFiles()) {
+            if (child.isFile()) { // file
+                String filename = uriToFile(child.getUri());
                 if (filename == null) {
-                    Log.e("SAFFileUtils", "Filename for " + child.e() + " is null?!");
+                    Log.e("SAFFileUtils", "Filename for " + child.getUri() + " is null?!");
                     continue;
                 }
 
                 File file = new File(filename);
-                if (child.b() && !file.canRead()) {
+                if (child.exists() && !file.canRead()) {
                     copyMissingFile(context, child, file);
                     fileHasSynced = true;
                 }
@@ -243,7 +245,7 @@ public class SafFileUtils {
         }
 
         if (fileHasSynced && callback != null)
-            callback.onFileSynced(new File(uriToFile(docFile.e())));
+            callback.onFileSynced(new File(uriToFile(docFile.getUri())));
     }
 
     private static boolean hasFlag(Context context, Uri uri, int flags) {
@@ -263,8 +265,8 @@ public class SafFileUtils {
         return (docFlags & flags) != 0;
     }
 
-    private static void copyMissingFile(Context context, c.k.a.a from, File to) {
-        Log.d("SAFFileUtils", "copying missing file from:\n"+ from.e() + "\nto:\n" + to);
+    private static void copyMissingFile(Context context, DocumentFile from, File to) {
+        Log.d("SAFFileUtils", "copying missing file from:\n"+ from.getUri() + "\nto:\n" + to);
         boolean ok = true;
         // The temp file sits beside the target, so the final rename stays within one directory.
         // The copy goes to this temp file before anything else is touched.
@@ -272,16 +274,16 @@ public class SafFileUtils {
         // first write the file to temp storage so that we cannot get fail but actual file gets deleted
         try {
             ContentResolver contentResolver = context.getContentResolver();
-            InputStream fromStream = contentResolver.openInputStream(from.e());
-            b_2.b(fromStream, tempFile);
+            InputStream fromStream = contentResolver.openInputStream(from.getUri());
+            FileUtils.copyInputStreamToFile(fromStream, tempFile);
         } catch (Exception e) {
             e.printStackTrace();
-            Log.e("SAFFileUtils", "failed copy file from:\n" + from.e() + "\nto:\n" + to);
+            Log.e("SAFFileUtils", "failed copy file from:\n" + from.getUri() + "\nto:\n" + to);
             ok = false;
         }
 
         if (ok) {
-            ok &= from.a();
+            ok &= from.delete();
             if (!ok)
                 Log.e("SAFFileUtils", "failed to delete \"from\" file");
 
@@ -308,7 +310,7 @@ public class SafFileUtils {
         long start = System.currentTimeMillis();
         Uri docDirUri = getDocDirectorySafUri(context);
         if (docDirUri != null) {
-            c.k.a.a docFile = c.k.a.a.d(context, docDirUri);
+            DocumentFile docFile = DocumentFile.fromTreeUri(context, docDirUri);
             syncMissingFiles(context, docFile, callback);
             Log.d("SAFFileUtils", "sync took " + (System.currentTimeMillis() - start) + " ms");
         } else {
@@ -325,11 +327,11 @@ public class SafFileUtils {
         // The Handler binds to the calling thread's Looper. The dismiss and onFinished run back on
         // that thread, which therefore needs a Looper.
         Handler handler = new Handler();
-        androidx.appcompat.app.d_2 progressDialog = new androidx.appcompat.app.d_2.a(context)
-                .q(Strings.syncDialogTitle)
-                .s(Layouts.syncProgressLayout)
-                .d(false)
-                .a();
+        androidx.appcompat.app.AlertDialog progressDialog = new androidx.appcompat.app.AlertDialog.Builder(context)
+                .setTitle(Strings.syncDialogTitle)
+                .setView(Layouts.syncProgressLayout)
+                .setCancelable(false)
+                .create();
         progressDialog.show();
 
         new Thread(() -> {

@@ -6,9 +6,10 @@ import app.shell.AsyncTaskX;
 import app.menu.EditorDocument;
 import app.shell.util.SystemUtils;
 
-import common.io.file.util.FileUtils;
+import org.apache.commons.io.FileUtils;
 
 import java.io.IOException;
+import java.nio.charset.Charset;
 
 public class CodeFormatter extends AsyncTaskX
 {
@@ -35,7 +36,7 @@ public class CodeFormatter extends AsyncTaskX
                     setMessage(activity.getString(R.string.formatting_code));
                     String code = curEditorTab.getText();
                     java.io.File tmpCodeFile = new java.io.File(ToolPaths.getFormatTempFilePath(activity));
-                    FileUtils.writeString(tmpCodeFile, code);
+                    FileUtils.writeStringToFile(tmpCodeFile, code, Charset.defaultCharset());
 
                     // -n is astyle's no-backup option, so no .orig file is left beside the temp
                     // file.
