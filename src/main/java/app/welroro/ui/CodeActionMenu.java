@@ -202,15 +202,15 @@ class CodeActionMenu {
       String diagnostic, String kind, List list, EditorDocument doc, View view) {
     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
     builder.setCancelable(true);
-    builder.i(diagnostic);
-    builder.r(kind);
+    builder.setMessage(diagnostic);
+    builder.setTitle(kind);
     // The Fix It button appears only when there are file-local actions; otherwise the dialog just
     // shows the message.
     if (!list.isEmpty()) {
-      builder.n(StringIds.fixIt, (dialog, which) -> onDialogAction(doc, list, dialog, which));
+      builder.setPositiveButton(StringIds.fixIt, (dialog, which) -> onDialogAction(doc, list, dialog, which));
     }
 
-    builder.a().show();
+    builder.create().show();
   }
 
   /**
@@ -275,7 +275,7 @@ class CodeActionMenu {
 
     AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
     CharSequence[] titles = queryList.toArray(new CharSequence[queryList.size()]);
-    builder.setItems(titles, (dialog, which) -> CodeActionMenu.this.onChoiceSelected(list, dialog, which)).u();
+    builder.setItems(titles, (dialog, which) -> CodeActionMenu.this.onChoiceSelected(list, dialog, which)).show();
   }
 
   private void sortEntries(ArrayList<DiagnosticEntry> entryList) {
