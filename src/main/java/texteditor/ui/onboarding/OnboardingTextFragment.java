@@ -19,10 +19,10 @@ public final class OnboardingTextFragment extends OnboardingBaseFragment {
     }
 
     @Override
-    public void V0(View view, Bundle savedInstanceState) {
-        super.V0(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
-        ((TextView) view.findViewById(ViewIds.primaryMessage)).setText(W(StringIds.primaryMessageFormat, V(StringIds.messageArgument)));
-        ((TextView) view.findViewById(ViewIds.secondaryMessage)).setText(W(StringIds.secondaryMessageFormat, V(StringIds.messageArgument)));
+        ((TextView) view.findViewById(ViewIds.primaryMessage)).setText(getString(StringIds.primaryMessageFormat, getString(StringIds.messageArgument)));
+        ((TextView) view.findViewById(ViewIds.secondaryMessage)).setText(getString(StringIds.secondaryMessageFormat, getString(StringIds.messageArgument)));
     }
 }
