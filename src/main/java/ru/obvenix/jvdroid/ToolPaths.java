@@ -5,14 +5,16 @@ import android.content.Context;
 import app.shell.BuildInfo;
 import app.shell.env.PathUtils;
 
-import lib.javasource.parser.JavaAnalyzer;
-import lib.javasource.parser.model.JavaClassInfo;
-import lib.javasource.parser.model.JavaMethodInfo;
-import lib.javasource.parser.model.JavaTypeInfo;
+import com.thoughtworks.qdox.JavaProjectBuilder;
+import com.thoughtworks.qdox.model.JavaClass;
+import com.thoughtworks.qdox.model.JavaMethod;
+import com.thoughtworks.qdox.model.JavaType;
 
 import java.io.File;
 import java.io.StringReader;
 import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -273,15 +275,15 @@ public class ToolPaths
     public static ArrayList<String> findMainClasses(java.io.File file) {
         ArrayList<String> allFoundMainMethodsClasses = new ArrayList<>();
         try {
-            JavaAnalyzer javaAnalyzer = new JavaAnalyzer();
-            javaAnalyzer.addFile(file);
+            JavaProjectBuilder javaAnalyzer = new JavaProjectBuilder();
+            javaAnalyzer.addSource(file);
 
-            ArrayList<JavaClassInfo> allClasses = javaAnalyzer.getClasses();
+            Collection<JavaClass> allClasses = javaAnalyzer.getClasses();
 
-            for (JavaClassInfo classTi : allClasses) {
-                ArrayList<JavaMethodInfo> allMethods =
+            for (JavaClass classTi : allClasses) {
+                List<JavaMethod> allMethods =
                         classTi.getMethods(false);
-                for (JavaMethodInfo methodTi : allMethods) {
+                for (JavaMethod methodTi : allMethods) {
                     if (isMainMethod(methodTi))
                         allFoundMainMethodsClasses.add(classTi.getPackageName() + (classTi.getPackageName().length() != 0 ? "." : "") + classTi.getSimpleName());
                 }
@@ -299,15 +301,15 @@ public class ToolPaths
     public static ArrayList<String> findMainClassesInSource(String source) {
         ArrayList<String> allFoundMainMethodsClasses = new ArrayList<>();
         try {
-            JavaAnalyzer javaAnalyzer = new JavaAnalyzer();
+            JavaProjectBuilder javaAnalyzer = new JavaProjectBuilder();
             javaAnalyzer.addSource(new StringReader(source));
 
-            ArrayList<JavaClassInfo> allClasses = javaAnalyzer.getClasses();
+            Collection<JavaClass> allClasses = javaAnalyzer.getClasses();
 
-            for (JavaClassInfo classTi : allClasses) {
-                ArrayList<JavaMethodInfo> allMethods =
+            for (JavaClass classTi : allClasses) {
+                List<JavaMethod> allMethods =
                         classTi.getMethods(false);
-                for (JavaMethodInfo methodTi : allMethods) {
+                for (JavaMethod methodTi : allMethods) {
                     if (isMainMethod(methodTi))
                         allFoundMainMethodsClasses.add(classTi.getPackageName() + (classTi.getPackageName().length() != 0 ? "." : "") + classTi.getSimpleName());
                 }
@@ -323,12 +325,12 @@ public class ToolPaths
      * Requires public static void main with one parameter whose type text ends in "String[]", so
      * "java.lang.String[]" also matches. A "String..." parameter does not.
      */
-    private static boolean isMainMethod(JavaMethodInfo methodTi) {
+    private static boolean isMainMethod(JavaMethod methodTi) {
         return methodTi.getName().equals("main") &&
                methodTi.isPublic() &&
                methodTi.isStatic() &&
                methodTi.getReturnType().getValue().equals("void") &&
                methodTi.getParameterTypes().size() == 1 &&
-                       ((JavaTypeInfo) methodTi.getParameterTypes().get(0)).getValue().endsWith("String[]");
+                       ((JavaType) methodTi.getParameterTypes().get(0)).getValue().endsWith("String[]");
     }
 }
