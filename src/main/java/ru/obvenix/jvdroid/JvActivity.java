@@ -18,7 +18,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import lsp.messages.ServerMessage;
 
-import libs.play.services.common.tasks.PendingTask;
+import com.google.android.gms.tasks.Task;
 import libs.syntax.core.lang.JavaLanguage;
 import libs.syntax.core.lang.Language;
 
@@ -118,12 +118,12 @@ public class JvActivity extends EditorActivity {
     }
 
     /**
-     * remoteConfig.d() runs only on success. applyRemoteConfig is posted either way, so it also
+     * remoteConfig.activate() runs only on success. applyRemoteConfig is posted either way, so it also
      * runs after a failed fetch.
      */
-    private void onRemoteConfigFetched(FirebaseRemoteConfig remoteConfig, PendingTask task) {
+    private void onRemoteConfigFetched(FirebaseRemoteConfig remoteConfig, Task<Void> task) {
         if (task.isSuccessful())
-            remoteConfig.d();
+            remoteConfig.activate();
         mainHandler.post(this::applyRemoteConfig);
     }
 

@@ -30,7 +30,7 @@ public class JvApplication extends BaseApplication
             e.printStackTrace();
         }
         try {
-            FirebaseMessaging.getInstance().s(crashlytics);
+            FirebaseMessaging.getInstance().setAutoInitEnabled(crashlytics);
         } catch (Exception e) {
             e.printStackTrace();
         }
