@@ -118,8 +118,8 @@ public class JvActivity extends EditorActivity {
     }
 
     /**
-     * remoteConfig.activate() runs only on success. applyRemoteConfig is posted either way, so it also
-     * runs after a failed fetch.
+     * remoteConfig.activate() runs only on success. applyRemoteConfig is posted either way, so it
+     * also runs after a failed fetch.
      */
     private void onRemoteConfigFetched(FirebaseRemoteConfig remoteConfig, Task<Void> task) {
         if (task.isSuccessful())
