@@ -182,14 +182,15 @@ class CodeActionMenu {
   }
 
   /**
-   * The cursor is read before refresh, and its first value is the key passed to showActions.
+   * The cursor line is read before refresh, and its one-based number is the key passed to
+   * showActions.
    */
   private void refreshCurrent() {
-    EditorDocument doc = activity.documents.getCurrent();
+    EditorDocument doc = activity.getCurrentDocument();
     if(doc != null){
-      int[] selectionRange = doc.getCursorPosition();
+      int selectedLine = doc.getCursorPosition().getOneBasedLine();
       doc.refresh();
-      this.showActions(selectionRange[0]);
+      this.showActions(selectedLine);
     }
   }
 
@@ -296,7 +297,7 @@ class CodeActionMenu {
   public void showActions(int selectionIndex) {
     container.removeAllViews();
 
-    EditorDocument doc = activity.getActiveDocument();
+    EditorDocument doc = activity.getCurrentDocument();
     @SuppressWarnings("unchecked")
     ArrayList<DiagnosticEntry> entries =
         (ArrayList<DiagnosticEntry>) (ArrayList<?>) doc.getLineDiagnostics().get(selectionIndex);

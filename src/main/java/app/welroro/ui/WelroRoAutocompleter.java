@@ -108,22 +108,22 @@ public abstract class WelroRoAutocompleter implements
 	 * current. Each edited document is re-synced, and a single commit follows all updates.
 	 */
 	private void applyCodeAction(EditorActivity editor, EclipseCodeAction action) {
-		for (EditorDocument document : editor.documents.getOpenDocuments()) {
+		for (EditorDocument document : editor.tabManager.getOpenDocuments()) {
 			for (EclipseCodeAction.Argument arg : action.arguments) {
 				Map changes = arg.changes;
 				for (String path : (Set<String>) changes.keySet()) {
 					if (path.equals(document.getUri())) {
-						if (document.isUntitled() || editor.documents.getCurrent() == document) {
+						if (document.isUntitled() || editor.getCurrentDocument() == document) {
 							TextEdit[] edits = (TextEdit[]) changes.get(path);
 							document.applyEdits(edits);
-							editor.documents.update(document);
+							editor.tabManager.update(document);
 							refreshDocument(document);
 						}
 					}
 				}
 			}
 		}
-		editor.documents.commit();
+		editor.tabManager.commit();
 	}
 	
 	/**
@@ -363,7 +363,7 @@ public abstract class WelroRoAutocompleter implements
 	public void applyCompletion(CompletionItem item){
 		// Keeps refreshDocument from reopening the list while this method edits the buffer.
 		suppressCompletion = true;
-		EditorDocument file = editor.documents.getCurrent();
+		EditorDocument file = editor.getCurrentDocument();
 		String complText = item.getInsertText();
 		// Dots count as part of the prefix only when the inserted text contains one, so a typed
 		// "a.b" is replaced whole.

@@ -55,7 +55,7 @@ public class CodeFormatter extends AsyncTaskX
                 public void onPostExecute(Object err) {
                     // A null result means failure and leaves the document unchanged.
                     if(err instanceof String) {
-                        final int cursorPosition = curEditorTab.getCursorPosition();
+                        final int cursorPosition = curEditorTab.getCursorOffset();
                         curEditorTab.setText((String)err);
                         curEditorTab.setCursorPosition(cursorPosition);
                     }

@@ -79,7 +79,7 @@ class EnvironmentSetupTask extends ToolInstaller
             @Override
             public void onPostExecute(Object err) {
                 // Restarts the server so it picks up the new src.zip.
-                activity.welroRo.restart();
+                activity.welroRo.onProcessRestart();
             }
         });
     }

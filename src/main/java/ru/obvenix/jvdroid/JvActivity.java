@@ -320,7 +320,7 @@ public class JvActivity extends EditorActivity {
     @Override
     public void createDocument(String name, String content) {
         // The name is appended to the root path as-is, with no separator added.
-        documentManager.addDocument(name, content, com.velraria.DirectoryPaths.getRootPath() + name, 0, 0, true);
+        tabManager.openTab(name, content, com.velraria.DirectoryPaths.getRootPath() + name, 0, 0, true);
     }
 
     @Override
