@@ -22,8 +22,8 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.shell.util.PathUtils;
-import process.shell.exec.Shell;
+import app.shell.env.PathUtils;
+import app.shell.util.SystemUtils;
 
 public abstract class ToolInstaller {
     static protected ProgressDialog progressDialog;
@@ -145,7 +145,7 @@ public abstract class ToolInstaller {
         if (destFile.setExecutable(true)) {
             try {
                 String command = getBusyBoxPath() + " ln -s " + getBusyBoxPath() + " " + getShellPath();
-                Shell.get(context).exec(command).waitFor();
+                SystemUtils.startProcess(context, command, null).waitFor();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -311,7 +311,7 @@ public abstract class ToolInstaller {
             }
             try {
 
-                process = Shell.get(context).exec(cmd, null, targetDir == null ? getFilesDirectory() : targetDir);
+                process = SystemUtils.startProcess(context, cmd, targetDir == null ? getFilesDirectory() : targetDir);
 
                 InputStream errOut = process.getInputStream();
                 new Thread(new Runnable() {

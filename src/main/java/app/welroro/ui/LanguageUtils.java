@@ -2,7 +2,7 @@ package app.welroro.ui;
 
 import android.net.Uri;
 
-import editor.syntax.Language;
+import syntax.highlight.lang.impl.LanguageDefinition;
 
 import java.io.File;
 
@@ -17,7 +17,7 @@ public class LanguageUtils {
      * Returns the identifier of the first constant whose language equals mode, or "none" if no
      * constant matches.
      */
-    public static String findLanguageIdentifier(Language mode) {
+    public static String findLanguageIdentifier(LanguageDefinition mode) {
         LanguageIdentifiers[] identifiers = LanguageIdentifiers.values();
         for (LanguageIdentifiers titleIdentifier : identifiers) {
             if (titleIdentifier.language.equals(mode)) {

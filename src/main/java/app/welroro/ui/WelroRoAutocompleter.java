@@ -20,7 +20,7 @@ import app.rpc.ResponseHandler;
 import app.shell.EditorActivity;
 import app.shell.Logger;
 import app.shell.ViewIds;
-import app.util.PathUtils;
+import app.shell.env.PathUtils;
 
 import qwe.qweqwe.texteditor.editor.welroro.models.CodeActionParams;
 import qwe.qweqwe.texteditor.editor.welroro.models.CompletionItem;

@@ -5,7 +5,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.rpc.ArrayResponseHandler;
-import app.rpc.MessageHandler;
+import app.rpc.JsonRpcClient;
 import app.rpc.RequestId;
 import app.rpc.ResponseHandler;
 import app.rpc.RpcCaller;
@@ -33,7 +33,7 @@ public class WelroRoClient extends RpcCaller {
 	 */
 	List<String> pendingRequestIds = new ArrayList<String>();
 
-	public WelroRoClient(Process process, MessageHandler.NotificationListener noti) {
+	public WelroRoClient(Process process, JsonRpcClient.NotificationListener noti) {
 		super(process, noti);
 	}
 

@@ -1,10 +1,11 @@
 package ru.obvenix.jvdroid;
 
-import download.model.Result;
+import lsp.messages.ServerMessage;
 
 import app.shell.AsyncTaskX;
 import app.menu.EditorDocument;
 import app.shell.util.SystemUtils;
+import app.files.FileOpener;
 
 import common.io.file.util.FileUtils;
 
@@ -13,7 +14,7 @@ import java.io.IOException;
 public class CodeFormatter extends AsyncTaskX
 {
     // Intentionally does nothing.
-    public static void onResult(JvActivity activity, Result result)
+    public static void onResult(JvActivity activity, ServerMessage result)
     {
     }
 
@@ -42,7 +43,7 @@ public class CodeFormatter extends AsyncTaskX
                     String cmd = ToolPaths.getAstylePath(activity) + " -n --mode=java --style=java --indent=force-tab --pad-oper --pad-header --unpad-paren --max-code-length=200" + " " + tmpCodeFile.getAbsolutePath();
                     if (SystemUtils.runCommand(activity, cmd, tmpCodeFile.getParentFile()))
                     {
-                        String formatted = SystemUtils.readFile(tmpCodeFile.getAbsolutePath());
+                        String formatted = FileOpener.readFile(tmpCodeFile.getAbsolutePath());
                         tmpCodeFile.delete();
                         return formatted;
                     }

@@ -12,8 +12,6 @@ import app.shell.util.SystemUtils;
 
 import download.Downloader;
 
-import lib.shell.core.Shell;
-
 import java.io.File;
 import java.io.IOException;
 
@@ -128,7 +126,7 @@ class EnvironmentSetupTask extends ToolInstaller
             // Runs "<busybox> ln -s <busybox> <root>/stty". The root dir is on PATH in
             // getShellEnvCommand.
             cmd += " ln -s " + cmd + " " + linkPath + "/stty";
-            Process p = Shell.getInstance(context).exec(cmd);
+            Process p = SystemUtils.startProcess(context, cmd, null);
             // Failures are only logged and do not block the docs prompt.
             p.waitFor();
         }

@@ -19,8 +19,8 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import lsp.messages.ServerMessage;
 
 import libs.play.services.common.tasks.PendingTask;
-import libs.syntax.core.lang.JavaLanguage;
-import libs.syntax.core.lang.Language;
+import syntax.highlight.lang.impl.JavaLanguage;
+import syntax.highlight.lang.impl.LanguageDefinition;
 
 import iiec.androidterm.RunScript;
 
@@ -32,8 +32,8 @@ import app.shell.ToolInstaller;
 import app.files.FileOpener;
 import app.files.FileSaver;
 import app.editor.shell.history.RecentFiles;
-import app.editor.shell.paths.PathUtils;
-import app.editor.shell.process.ShellCommandRunner;
+import app.shell.env.PathUtils;
+import app.shell.util.SystemUtils;
 import app.menu.EditorDocument;
 import app.menu.MenuBuilder;
 
@@ -101,7 +101,7 @@ public class JvActivity extends EditorActivity {
         final String mavenRebootScript = ToolPaths.getShellEnvCommand(this) + " && " + ToolPaths.getMvnNgServerPath(this) + " " + ToolPaths.getMvnNgSocketPath(this);
         final File baseDir = new File(ToolPaths.getBaseDir(this));
         try {
-            ShellCommandRunner.run(this, mavenRebootScript, baseDir);
+            SystemUtils.startProcess(this, mavenRebootScript, baseDir);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -131,7 +131,7 @@ public class JvActivity extends EditorActivity {
     public void onServerMessage(ServerMessage log) {
         super.onServerMessage(log);
         codeAnalysisView.refresh();
-        CodeFormatter.ignoreResult(this, log);
+        CodeFormatter.onResult(this, log);
     }
 
     @Override
@@ -272,8 +272,8 @@ public class JvActivity extends EditorActivity {
     }
 
     @Override
-    public Language getLanguage() {
-        return JavaLanguage.getInstance();
+    public LanguageDefinition getLanguage() {
+        return JavaLanguage.get();
     }
 
     /**
