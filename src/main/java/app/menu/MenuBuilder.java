@@ -12,9 +12,9 @@ import app.shell.EditorActivity;
 
 /**
  * Shows menu nodes as rows of a dialog. A node with children opens them in place; any other node
- * closes the dialog (input rows excepted) and goes to the listener.
+ * closes the dialog and goes to the listener.
  */
-public class MenuBuilder {
+public abstract class MenuBuilder {
 
     public interface ItemListener {
         void onItemClick(MenuNode item, View view);
@@ -55,6 +55,8 @@ public class MenuBuilder {
         fill(items, listener);
         dialog.show();
     }
+
+    public abstract void show();
 
     public boolean isShowing() {
         return dialog != null && dialog.isShowing();
@@ -99,8 +101,7 @@ public class MenuBuilder {
             fill(((MenuItemBase) item).children, listener);
             return;
         }
-        if (!(item instanceof MenuItemFactory.InputItem))
-            dialog.dismiss();
+        dialog.dismiss();
         listener.onItemClick(item, view);
     }
 }

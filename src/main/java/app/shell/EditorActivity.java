@@ -33,6 +33,7 @@ import app.menu.MenuBuilder;
 import app.menu.TabManager;
 import app.welroro.ui.WelroRoAutocompleter;
 import lsp.messages.ServerMessage;
+import qwe.qweqwe.texteditor.settings.SettingsActivity;
 import ru.obvenix.jvdroid.ToolPaths;
 import syntax.highlight.lang.impl.LanguageDefinition;
 
@@ -55,6 +56,7 @@ public abstract class EditorActivity extends AppCompatActivity implements Naviga
     private String currentDirectory;
     private Runnable pendingStorageTask;
     private boolean docsDownloadAllowed = true;
+    private boolean hoverEnabled;
 
     /**
      * The analysis bar: refreshing it asks the language server to show the current line again.
@@ -165,6 +167,7 @@ public abstract class EditorActivity extends AppCompatActivity implements Naviga
 
     protected void setLanguageServer(WelroRoAutocompleter server) {
         welroRo = server;
+        hoverEnabled = isHoverEnabled();
     }
 
     public boolean isWelroRoEnabled() {
@@ -172,7 +175,17 @@ public abstract class EditorActivity extends AppCompatActivity implements Naviga
     }
 
     public boolean isHoverEnabled() {
-        return true;
+        return SettingsActivity.isFirstOptionEnabled(this);
+    }
+
+    /**
+     * Tells the language server when the completion setting changed while away, e.g. in settings.
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (welroRo != null && hoverEnabled != isHoverEnabled())
+            welroRo.onEnabledChanged(hoverEnabled = isHoverEnabled());
     }
 
     public EditorDocument getCurrentDocument() {
@@ -223,7 +236,7 @@ public abstract class EditorActivity extends AppCompatActivity implements Naviga
         currentDirectory = directory;
     }
 
-    protected String getStartDirectory() {
+    public String getStartDirectory() {
         return currentDirectory != null ? currentDirectory : SafFileUtils.getStorageRoot(this);
     }
 

@@ -144,4 +144,15 @@ public final class StringIds {
   public static final int string_0244 = 0x7f120244;
   public static final int string_0107 = 0x7f120107;
   public static final int string_0246 = 0x7f120246;
+  public static final int fileOpenError = R.string.file_open_error;
+  public static final int convention = R.string.convention;
+  public static final int refactor = R.string.refactor;
+  public static final int warning = R.string.warning;
+  public static final int error = R.string.error;
+  public static final int fatal = R.string.fatal;
+  public static final int fixIt = R.string.fix_it;
+  public static final int noHoverInfo = R.string.no_hover_info;
+  public static final int primaryMessageFormat = R.string.primary_message_format;
+  public static final int secondaryMessageFormat = R.string.secondary_message_format;
+  public static final int messageArgument = R.string.message_argument;
 }

@@ -86,7 +86,7 @@ public abstract class WelroRoAutocompleter implements
 		actionView = new CodeActionMenu(this, editor, new CodeActionMenu.ActionListener(){
 			
 			@Override
-			public void onActionSelected(EclipseCodeAction action) {
+			public void applyAction(EclipseCodeAction action) {
 				applyCodeAction(editor, action);
 			}
 		});

@@ -63,12 +63,16 @@ public class JvMenuBuilder extends MenuBuilder {
         jvActivity = activity;
     }
 
+    @Override
     public void show() {
         final FileItem newFile = new FileItem();
         final DirectoryItem newDirectory = new DirectoryItem();
         final MenuNode saveAsName = new MenuItemFactory("file").build().setOffset(-5, -1);
         final Entry open = new Entry(jvActivity.getString(R.string.menu_open), null);
-        final Entry save = new Entry(jvActivity.getString(R.string.menu_save), null);
+        final EditorDocument doc = jvActivity.getCurrentDocument();
+        // An untitled document asks for a name first, as "Save as" does.
+        final Entry save = new Entry(jvActivity.getString(R.string.menu_save), null,
+                doc.isUntitled() ? new MenuNode[]{saveAsName} : new MenuNode[0]);
         final Entry close = new Entry(jvActivity.getString(R.string.menu_close), null);
         final Entry settings = new Entry(jvActivity.getString(R.string.menu_settings), null);
         List<MenuNode> recent = new ArrayList<>();
@@ -85,13 +89,10 @@ public class JvMenuBuilder extends MenuBuilder {
                 settings,
         };
         showMenu(jvActivity.getString(R.string.menu), items, (item, view) -> {
-            EditorDocument doc = jvActivity.getCurrentDocument();
             if (item == open)
                 jvActivity.openFileChooser();
-            else if (item == save && !doc.isUntitled())
-                jvActivity.saveDocument(doc, doc.getPath());
             else if (item == save)
-                handleItemClick(null, items, null, 4, items[4], null, view);
+                jvActivity.saveDocument(doc, doc.getPath());
             else if (item == close)
                 closeCurrentTab();
             else if (item == settings)
@@ -106,8 +107,6 @@ public class JvMenuBuilder extends MenuBuilder {
                 jvActivity.createDocument(new File(((Entry) item).path).getName(), readAsset(((Entry) item).path));
             else if (item instanceof Entry && ((Entry) item).path != null)
                 FileOpener.openOrFocus(((Entry) item).path, jvActivity);
-            if (item instanceof MenuItemFactory.InputItem)
-                dismiss();
         });
     }
 
