@@ -1,9 +1,11 @@
 package app.menu;
 
 import android.content.Context;
+import android.graphics.Typeface;
 import android.text.Editable;
 import android.text.Spannable;
 import android.text.style.UnderlineSpan;
+import android.view.Gravity;
 import android.widget.EditText;
 
 import com.velraria.SafFileUtils;
@@ -37,6 +39,8 @@ public class EditorDocument {
 
         public EditorView(Context context, String text) {
             super(context);
+            setGravity(Gravity.TOP | Gravity.START);
+            setTypeface(Typeface.MONOSPACE);
             setText(text, BufferType.EDITABLE);
             buffer = getText();
         }
