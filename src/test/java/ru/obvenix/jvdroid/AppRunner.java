@@ -1,0 +1,44 @@
+package ru.obvenix.jvdroid;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+
+/**
+ * Starts the app's screens as the system does and waits, with the main looper running, for the
+ * background work they start.
+ */
+class AppRunner {
+    static JvActivity startEditor() {
+        JvActivity activity = Robolectric.buildActivity(JvActivity.class).setup().get();
+        waitFor(activity::isWelroRoEnabled);
+        return activity;
+    }
+
+    static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /**
+     * The activity the last startActivity asked for, started with that intent.
+     */
+    static <T extends android.app.Activity> T startNext(JvActivity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+}

@@ -1,0 +1,2 @@
+# The home folder of the terminal and the Java shell.
+export PS1='$ '
