@@ -14,6 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
@@ -25,6 +26,8 @@ import com.google.android.material.tabs.TabLayout;
 import com.velraria.SafFileUtils;
 
 import java.io.File;
+
+import billing.BillingService;
 
 import app.editor.shell.CodeRunner;
 import app.files.FileSaver;
@@ -55,7 +58,7 @@ public abstract class EditorActivity extends AppCompatActivity implements Naviga
     private MenuBuilder menuBuilder;
     private String currentDirectory;
     private Runnable pendingStorageTask;
-    private boolean docsDownloadAllowed = true;
+    private boolean docsDownloadAllowed;
     private boolean hoverEnabled;
 
     /**
@@ -144,10 +147,28 @@ public abstract class EditorActivity extends AppCompatActivity implements Naviga
     public boolean onNavigationItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.nav_settings)
             startActivity(new Intent(this, getSettingsActivityClass()));
+        else if (item.getItemId() == R.id.nav_premium)
+            showPremiumDialog();
         else if (item.getItemId() == R.id.nav_privacy_policy)
             startActivity(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(getPrivacyPolicyUrl())));
         ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawers();
         return true;
+    }
+
+    /**
+     * What premium brings, with the reasons that fit the user's onboarding answers, and a way to
+     * buy it.
+     */
+    protected void showPremiumDialog() {
+        View dialogView = getLayoutInflater().inflate(R.layout.dialog_premium, null);
+        setNewGetPremiumDialogReasons(dialogView);
+        new AlertDialog.Builder(this)
+                .setTitle(R.string.get_premium)
+                .setView(dialogView)
+                .setPositiveButton(R.string.buy, (dialog, which) -> Toast.makeText(this,
+                        BillingService.purchase(this, "premium") ? R.string.purchase_done : R.string.purchase_failed,
+                        Toast.LENGTH_LONG).show())
+                .show();
     }
 
     protected void inflateDrawerMenu(NavigationView navigationView) {
@@ -259,7 +280,8 @@ public abstract class EditorActivity extends AppCompatActivity implements Naviga
     }
 
     /**
-     * Remote config can switch the docs download off; an unset value keeps it on.
+     * Until the remote config is applied the docs download waits; then remote config can switch it
+     * off, and an unset value keeps it on.
      */
     protected void applyRemoteConfig() {
         docsDownloadAllowed = !"false".equals(getRemoteConfigString("docs_download_allowed"));

@@ -21,6 +21,7 @@ import app.menu.FileItem;
 import app.menu.MenuBuilder;
 import app.menu.MenuItemFactory;
 import app.menu.MenuNode;
+import texteditor.ui.onboarding.OnboardingActivity;
 
 /**
  * The main menu (new, open, recent, save, close, examples, settings) and the file chooser.
@@ -147,14 +148,14 @@ public class JvMenuBuilder extends MenuBuilder {
     }
 
     /**
-     * The main menu, on the very first start only.
+     * The onboarding pages, on the very first start only.
      */
     public void showOnFirstLaunch() {
         android.content.SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(jvActivity);
-        if (prefs.getBoolean("menu_shown_on_first_launch", false))
+        if (prefs.getBoolean("onboarding_shown", false))
             return;
-        prefs.edit().putBoolean("menu_shown_on_first_launch", true).apply();
-        show();
+        prefs.edit().putBoolean("onboarding_shown", true).apply();
+        jvActivity.startActivity(new android.content.Intent(jvActivity, OnboardingActivity.class));
     }
 
     /**
