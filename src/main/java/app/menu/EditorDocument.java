@@ -30,11 +30,28 @@ import qwe.qweqwe.texteditor.editor.welroro.models.TextEdit;
 public class EditorDocument {
 
     /**
-     * The editing view; buffer is the view's own Editable, which setText keeps (it replaces the
+     * The view's text as the completion code reads it: past the end there is EOF.
+     */
+    public static class TextBuffer {
+        public static final char EOF = '\uFFFF';
+        private final CharSequence text;
+
+        TextBuffer(CharSequence text) {
+            this.text = text;
+        }
+
+        public char charAt(int index) {
+            return index < text.length() ? text.charAt(index) : EOF;
+        }
+    }
+
+    /**
+     * The editing view; text is the view's own Editable, which setText keeps (it replaces the
      * contents instead of the object).
      */
     public class EditorView extends EditText {
-        public final Editable buffer;
+        final Editable text;
+        public final TextBuffer buffer;
         private int selectedLine = -1;
 
         public EditorView(Context context, String text) {
@@ -42,7 +59,8 @@ public class EditorDocument {
             setGravity(Gravity.TOP | Gravity.START);
             setTypeface(Typeface.MONOSPACE);
             setText(text, BufferType.EDITABLE);
-            buffer = getText();
+            this.text = getText();
+            buffer = new TextBuffer(this.text);
         }
 
         /**
@@ -51,7 +69,7 @@ public class EditorDocument {
         @Override
         protected void onSelectionChanged(int start, int end) {
             super.onSelectionChanged(start, end);
-            if (buffer == null || activity.welroRo == null)
+            if (text == null || activity.welroRo == null)
                 return;
             int line = getCursorPosition().getOneBasedLine();
             if (line != selectedLine)
@@ -106,11 +124,11 @@ public class EditorDocument {
     }
 
     public String getText() {
-        return view.buffer.toString();
+        return view.text.toString();
     }
 
     public void setText(String text) {
-        view.buffer.replace(0, view.buffer.length(), text);
+        view.text.replace(0, view.text.length(), text);
     }
 
     public int getCursorOffset() {
@@ -118,7 +136,7 @@ public class EditorDocument {
     }
 
     public void setCursorPosition(int offset) {
-        view.setSelection(Math.min(offset, view.buffer.length()));
+        view.setSelection(Math.min(offset, view.text.length()));
     }
 
     /**
@@ -131,7 +149,7 @@ public class EditorDocument {
     private Position toPosition(int offset) {
         int line = 0, lineStart = 0;
         for (int i = 0; i < offset; i++) {
-            if (view.buffer.charAt(i) == '\n') {
+            if (view.text.charAt(i) == '\n') {
                 line++;
                 lineStart = i + 1;
             }
@@ -141,11 +159,11 @@ public class EditorDocument {
 
     private int toOffset(Position position) {
         int offset = 0;
-        for (int line = 0; line < position.line && offset < view.buffer.length(); offset++) {
-            if (view.buffer.charAt(offset) == '\n')
+        for (int line = 0; line < position.line && offset < view.text.length(); offset++) {
+            if (view.text.charAt(offset) == '\n')
                 line++;
         }
-        return Math.min(offset + position.character, view.buffer.length());
+        return Math.min(offset + position.character, view.text.length());
     }
 
     public void setSelection(int start, int end) {
@@ -153,7 +171,7 @@ public class EditorDocument {
     }
 
     public void replaceSelection(String text) {
-        view.buffer.replace(view.getSelectionStart(), view.getSelectionEnd(), text);
+        view.text.replace(view.getSelectionStart(), view.getSelectionEnd(), text);
     }
 
     public void moveCursorRight() {
@@ -172,7 +190,7 @@ public class EditorDocument {
         TextEdit[] sorted = edits.clone();
         Arrays.sort(sorted, (a, b) -> toOffset(b.range.start) - toOffset(a.range.start));
         for (TextEdit edit : sorted)
-            view.buffer.replace(toOffset(edit.range.start), toOffset(edit.range.end), edit.newText);
+            view.text.replace(toOffset(edit.range.start), toOffset(edit.range.end), edit.newText);
     }
 
     /**
@@ -190,14 +208,14 @@ public class EditorDocument {
      * Underlines the lines that have diagnostics.
      */
     public void refresh() {
-        for (UnderlineSpan span : view.buffer.getSpans(0, view.buffer.length(), UnderlineSpan.class))
-            view.buffer.removeSpan(span);
+        for (UnderlineSpan span : view.text.getSpans(0, view.text.length(), UnderlineSpan.class))
+            view.text.removeSpan(span);
         String text = getText();
         for (Integer line : lineDiagnostics.keySet()) {
             int start = toOffset(new Position(line - 1, 0));
             int end = text.indexOf('\n', start);
             if (start < text.length())
-                view.buffer.setSpan(new UnderlineSpan(), start, end < 0 ? text.length() : end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                view.text.setSpan(new UnderlineSpan(), start, end < 0 ? text.length() : end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
     }
 }

@@ -17,7 +17,7 @@ final class Assist {
             + "synchronized this throw throws transient try void volatile while true false null var record yield").split(" ")));
     private static final Pattern IMPORT = Pattern.compile("(?m)^\\s*import\\s+(static\\s+)?([\\w.]+?)(\\.\\*)?\\s*;");
     private static final Pattern VAR_INIT = Pattern.compile("\\s*=\\s*new\\s+([\\w.]+)");
-    private static final Pattern IDENT = Pattern.compile("[A-Za-z_$][\\w$]*");
+    private static final Pattern IDENT = Pattern.compile("(?U)[\\p{L}_$][\\w$]*");
 
     /** A resolved type and whether only its static members apply. */
     record Ctx(Class<?> type, boolean statics) {}
