@@ -14,14 +14,14 @@ import org.robolectric.Robolectric;
  * Starts the app's screens as the system does and waits, with the main looper running, for the
  * background work they start.
  */
-class AppRunner {
-    static JvActivity startEditor() {
+public class AppRunner {
+    public static JvActivity startEditor() {
         JvActivity activity = Robolectric.buildActivity(JvActivity.class).setup().get();
         waitFor(activity::isWelroRoEnabled);
         return activity;
     }
 
-    static void waitFor(BooleanSupplier condition) {
+    public static void waitFor(BooleanSupplier condition) {
         for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
