@@ -22,7 +22,11 @@ public class AppRunner {
     }
 
     public static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
+        waitFor(condition, 30);
+    }
+
+    static void waitFor(BooleanSupplier condition, int seconds) {
+        for (int i = 0; i < seconds * 20 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(50);

@@ -1,0 +1,113 @@
+package ru.obvenix.jvdroid;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.widget.TextView;
+
+import com.google.android.material.navigation.NavigationView;
+
+import java.io.File;
+import java.util.Arrays;
+
+import iiec.androidterm.RunScript;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import app.files.FileOpener;
+import app.files.FileSaver;
+import app.menu.EditorDocument;
+
+@RunWith(RobolectricTestRunner.class)
+public class RunCodeTest {
+    @Test
+    public void runButtonCompilesAndRunsTheDocumentInTheTerminal() {
+        JvActivity activity = AppRunner.startEditor();
+        activity.findViewById(R.id.fab).performClick();
+        RunScript terminal = waitForTerminal(activity);
+        AppRunner.waitFor(() -> terminal.getOutput().contains("Hello, world!"));
+    }
+
+    @Test
+    public void runInsideAMavenProjectRunsMavenInTheProjectFolder() throws Exception {
+        JvActivity activity = AppRunner.startEditor();
+        File project = new File(activity.getFilesDir().getParentFile(), "project");
+        FileSaver.writeFile("<project xmlns=\"http://maven.apache.org/POM/4.0.0\"><modelVersion>4.0.0</modelVersion>"
+                + "<groupId>app</groupId><artifactId>app</artifactId><version>1</version><properties>"
+                + "<maven.compiler.source>11</maven.compiler.source><maven.compiler.target>11</maven.compiler.target>"
+                + "</properties></project>", project + "/pom.xml");
+        String main = project + "/src/main/java/app/Main.java";
+        new File(main).getParentFile().mkdirs();
+        FileSaver.writeFile("// Jvdroid-main: app.Main\npackage app;\npublic class Main {\n"
+                + "    public static void main(String[] args) { System.out.println(\"built by maven\"); }\n}\n", main);
+        FileOpener.open(main, activity);
+        activity.findViewById(R.id.fab).performClick();
+        RunScript terminal = waitForTerminal(activity);
+        // Maven may first fetch its plugins.
+        AppRunner.waitFor(() -> terminal.getOutput().contains("BUILD"), 300);
+        assertTrue(terminal.getOutput(), terminal.getOutput().contains("built by maven"));
+    }
+
+    @Test
+    public void compileErrorsAreShownAndKeptForTheDrawerUntilACleanCompile() {
+        JvActivity activity = AppRunner.startEditor();
+        EditorDocument doc = activity.getCurrentDocument();
+        doc.setText("public class Main { void f() { int x = \"text\"; } }");
+        activity.findViewById(R.id.fab).performClick();
+        AppRunner.waitFor(() -> RunCodeHelper.output != null && ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(((TextView) dialog.findViewById(android.R.id.message)).getText().toString().contains("incompatible types"));
+        NavigationView drawer = activity.findViewById(R.id.nav_view);
+        activity.updateDrawerMenu(drawer);
+        assertTrue(drawer.getMenu().findItem(R.id.nav_show_compiler_output).isVisible());
+
+        doc.setText("public class Main { public static void main(String[] args) { } }");
+        activity.findViewById(R.id.fab).performClick();
+        waitForTerminal(activity);
+        assertNull(RunCodeHelper.output);
+    }
+
+    @Test
+    public void unchangedCodeIsNotCompiledAgainUntilTheBuildIsInvalidated() {
+        JvActivity activity = AppRunner.startEditor();
+        File compiled = new File(ToolPaths.getJavaBinDir(activity), "Main.class");
+        activity.findViewById(R.id.fab).performClick();
+        waitForTerminal(activity);
+        assertTrue(compiled.delete());
+        activity.findViewById(R.id.fab).performClick();
+        waitForTerminal(activity);
+        assertFalse(compiled.exists());
+        activity.invalidateBuild();
+        activity.findViewById(R.id.fab).performClick();
+        waitForTerminal(activity);
+        assertTrue(compiled.exists());
+    }
+
+    @Test
+    public void sourceRulesFindClassPackageMarkerAndMainMethods() {
+        assertArrayEquals(new String[]{"Y", "a.b"}, ToolPaths.parseClassAndPackage(
+                "// class Comment\n/* public class Block */\npackage a.b;\nclass X { String s = \"public class Str\"; }\npublic class Y {}"));
+        assertArrayEquals(new String[]{"Main", null}, ToolPaths.parseClassAndPackage("interface I {}"));
+        assertEquals("app.Main", ToolPaths.parseProjectMarker("package app;\n// Jvdroid-main: app.Main\nclass Main {}"));
+        assertNull(ToolPaths.parseProjectMarker("x // Jvdroid-main: app.Main"));
+        assertEquals(Arrays.asList("p.A", "p.C"), ToolPaths.findMainClassesInSource("package p;\n"
+                + "class A { public static void main(String[] args) {} }\n"
+                + "class B { static void main(String[] args) {} public static void main(String... args) {} }\n"
+                + "class C { public static void main(java.lang.String args[]) {} }\n"));
+    }
+
+    private static RunScript waitForTerminal(JvActivity activity) {
+        AppRunner.waitFor(() -> {
+            android.content.Intent next = org.robolectric.Shadows.shadowOf(activity).peekNextStartedActivity();
+            return next != null && RunScript.class.getName().equals(next.getComponent().getClassName());
+        });
+        return AppRunner.startNext(activity, RunScript.class);
+    }
+}
