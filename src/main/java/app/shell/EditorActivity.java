@@ -47,6 +47,7 @@ import syntax.highlight.lang.impl.LanguageDefinition;
  */
 public abstract class EditorActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
     private static final int STORAGE_REQUEST = 1001;
+    private static final int DOCUMENTS_FOLDER_REQUEST = 1004;
 
     public TabManager tabManager;
     public WelroRoAutocompleter welroRo;
@@ -299,12 +300,40 @@ public abstract class EditorActivity extends AppCompatActivity implements Naviga
 
     /**
      * With legacy storage the task waits for the write permission; it is dropped if refused.
+     * Otherwise the documents folder is reached through the storage access framework: the user
+     * picks it once, and files written there through it are synced to its path before the task.
      */
     protected void runWithStoragePermission(Runnable task) {
-        if (SafFileUtils.isLegacyStorageAccess() && !checkPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, STORAGE_REQUEST))
+        if (SafFileUtils.isLegacyStorageAccess()) {
+            if (checkPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, STORAGE_REQUEST))
+                task.run();
+            else
+                pendingStorageTask = task;
+        } else if (SafFileUtils.getDocDirectorySafUri(this) == null) {
             pendingStorageTask = task;
-        else
+            startActivityForResult(new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE), DOCUMENTS_FOLDER_REQUEST);
+        } else {
+            SafFileUtils.syncWithProgress(this, task);
+        }
+    }
+
+    /**
+     * The picked documents folder is kept only if it is the one the app's paths point to; either
+     * way the waiting task runs, in the app's own folder when there is none.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != DOCUMENTS_FOLDER_REQUEST || pendingStorageTask == null)
+            return;
+        Runnable task = pendingStorageTask;
+        pendingStorageTask = null;
+        if (resultCode == RESULT_OK && data != null && SafFileUtils.isDocDirUriValid(this, data.getData())) {
+            SafFileUtils.saveSafUri(this, data.getData());
+            SafFileUtils.syncWithProgress(this, task);
+        } else {
             task.run();
+        }
     }
 
     @Override

@@ -1,6 +1,6 @@
 package ru.obvenix.jvdroid;
 
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -26,16 +26,17 @@ public class AppRunner {
     }
 
     static void waitFor(BooleanSupplier condition, int seconds) {
-        for (int i = 0; i < seconds * 20 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < seconds * 20; i++) {
             shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean())
+                return;
             try {
                 Thread.sleep(50);
             } catch (InterruptedException e) {
                 throw new RuntimeException(e);
             }
         }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("timed out", condition.getAsBoolean());
+        fail("timed out");
     }
 
     /**

@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.menu.EditorDocument;
 import app.shell.ViewIds;
+import app.welroro.ui.CompletionAdapter;
 import qwe.qweqwe.texteditor.editor.welroro.models.CompletionItem;
 import qwe.qweqwe.texteditor.editor.welroro.models.CompletionList;
 
@@ -63,9 +64,10 @@ public class LanguageServerTest {
 
         doc.setText("");
         doc.replaceSelection("class A { void f() { int héllo = 1; hé");
-        AppRunner.waitFor(() -> list.getAdapter().getItemCount() > 2);
+        AppRunner.waitFor(() -> list.getAdapter().getItemCount() > 2
+                && "héllo".equals(((CompletionAdapter) list.getAdapter()).getItem(1).getInsertText()));
         tap(list, 1);
-        assertTrue(doc.getText().endsWith("int héllo = 1; héllo"));
+        assertEquals("class A { void f() { int héllo = 1; héllo", doc.getText());
     }
 
     @Test
