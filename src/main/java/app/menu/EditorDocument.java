@@ -90,10 +90,6 @@ public class EditorDocument {
         view = new EditorView(activity, content);
     }
 
-    public String getName() {
-        return name;
-    }
-
     public String getPath() {
         return path;
     }

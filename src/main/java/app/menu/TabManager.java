@@ -124,10 +124,6 @@ public class TabManager {
         return current;
     }
 
-    public boolean isModified(EditorDocument doc) {
-        return modified.contains(doc);
-    }
-
     public void update(EditorDocument doc) {
         pending.add(doc);
     }

@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import app.menu.EditorDocument;
 import app.shell.ViewIds;
 import app.welroro.ui.CompletionAdapter;
+import qwe.qweqwe.texteditor.settings.SettingsActivity;
 import qwe.qweqwe.texteditor.editor.welroro.models.CompletionItem;
 import qwe.qweqwe.texteditor.editor.welroro.models.CompletionList;
 
@@ -58,6 +59,7 @@ public class LanguageServerTest {
         doc.replaceSelection("class A { void f() { int héllo = 1; System.out.pr");
         RecyclerView list = activity.findViewById(ViewIds.completionList);
         AppRunner.waitFor(() -> list.getAdapter().getItemCount() > 2);
+        assertEquals(View.GONE, activity.findViewById(ViewIds.serverStatus).getVisibility());
         tap(list, 1);
         assertEquals("class A { void f() { int héllo = 1; System.out.print()", doc.getText());
         assertEquals(doc.getText().length() - 1, doc.getCursorOffset());
@@ -68,6 +70,11 @@ public class LanguageServerTest {
                 && "héllo".equals(((CompletionAdapter) list.getAdapter()).getItem(1).getInsertText()));
         tap(list, 1);
         assertEquals("class A { void f() { int héllo = 1; héllo", doc.getText());
+
+        doc.replaceSelection(" + hé");
+        AppRunner.waitFor(() -> list.getAdapter().getItemCount() > 2);
+        tap(list, 0);
+        assertTrue(SettingsActivity.isCompletionDetailsShown(activity));
     }
 
     @Test
