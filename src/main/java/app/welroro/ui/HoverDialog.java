@@ -20,8 +20,8 @@ import markdown.render.core.MarkdownRenderer;
 // Shows Language Server hover contents in a dialog.
 class HoverDialog {
   /**
-   * For a LinkedTreeMap, language and value are read by key; for a String only value is set; any other
-   * type leaves both null.
+   * For a LinkedTreeMap, language and value are read by key; for a String only value is set; any
+   * other type leaves both null.
    */
   public static class HoverContent {
     String language;

@@ -1,5 +1,7 @@
 package ru.obvenix.jvdroid;
 
+import android.content.Intent;
+import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.EditText;
@@ -7,8 +9,11 @@ import android.widget.LinearLayout;
 
 import com.google.gson.Gson;
 
+import org.apache.commons.io.IOUtils;
+
 import java.io.File;
 import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -97,7 +102,7 @@ public class JvMenuBuilder extends MenuBuilder {
             else if (item == close)
                 closeCurrentTab();
             else if (item == settings)
-                jvActivity.startActivity(new android.content.Intent(jvActivity, jvActivity.getSettingsActivityClass()));
+                jvActivity.startActivity(new Intent(jvActivity, jvActivity.getSettingsActivityClass()));
             else if (item == newFile.children[0])
                 jvActivity.createDocument(nameIn(view), jvActivity.getNewFileText());
             else if (item == newDirectory.children[0])
@@ -140,7 +145,7 @@ public class JvMenuBuilder extends MenuBuilder {
 
     private String readAsset(String name) {
         try {
-            return org.apache.commons.io.IOUtils.toString(jvActivity.getAssets().open(name), java.nio.charset.StandardCharsets.UTF_8);
+            return IOUtils.toString(jvActivity.getAssets().open(name), StandardCharsets.UTF_8);
         } catch (Exception e) {
             jvActivity.reportError(e);
             return "";
@@ -151,11 +156,11 @@ public class JvMenuBuilder extends MenuBuilder {
      * The onboarding pages, on the very first start only.
      */
     public void showOnFirstLaunch() {
-        android.content.SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(jvActivity);
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(jvActivity);
         if (prefs.getBoolean("onboarding_shown", false))
             return;
         prefs.edit().putBoolean("onboarding_shown", true).apply();
-        jvActivity.startActivity(new android.content.Intent(jvActivity, OnboardingActivity.class));
+        jvActivity.startActivity(new Intent(jvActivity, OnboardingActivity.class));
     }
 
     /**
