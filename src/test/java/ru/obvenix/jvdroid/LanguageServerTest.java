@@ -134,6 +134,10 @@ public class LanguageServerTest {
     }
 
     private static void tap(RecyclerView list, int position) {
+        // Lays out the items just set, as the next frame would.
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
         View child = list.getLayoutManager().findViewByPosition(position);
         float x = child.getLeft() + child.getWidth() / 2f, y = child.getTop() + child.getHeight() / 2f;
         long now = SystemClock.uptimeMillis();
