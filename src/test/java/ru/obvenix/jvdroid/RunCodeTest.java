@@ -13,12 +13,16 @@ import com.google.android.material.navigation.NavigationView;
 
 import java.io.File;
 import java.util.Arrays;
+import java.util.List;
+import java.util.stream.Collectors;
 
 import iiec.androidterm.RunScript;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import app.files.FileOpener;
@@ -88,6 +92,31 @@ public class RunCodeTest {
         activity.findViewById(R.id.fab).performClick();
         waitForTerminal(activity);
         assertTrue(compiled.exists());
+    }
+
+    @Test
+    public void leavingTheEditorEndsTheProcessesTheAppStartedAndNoOthers() throws Exception {
+        ActivityController<JvActivity> controller = Robolectric.buildActivity(JvActivity.class).setup();
+        JvActivity activity = controller.get();
+        AppRunner.waitFor(activity::isWelroRoEnabled);
+        activity.getCurrentDocument().setText("public class Main { public static void main(String[] args) throws Exception { System.out.println(\"waiting\"); System.in.read(); } }");
+        activity.findViewById(R.id.fab).performClick();
+        RunScript terminal = waitForTerminal(activity);
+        AppRunner.waitFor(() -> terminal.getOutput().contains("waiting"));
+        File sleep = new File(activity.getCacheDir(), "Sleep.java");
+        FileSaver.writeFile("class Sleep { public static void main(String[] args) throws Exception { Thread.sleep(60000); } }", sleep.getPath());
+        Process starter = new ProcessBuilder("sh", "-c", "java '" + sleep + "' >/dev/null 2>&1 & echo $!").start();
+        starter.waitFor();
+        ProcessHandle outside = ProcessHandle.of(Long.parseLong(new String(starter.getInputStream().readAllBytes()).trim())).get();
+        List<ProcessHandle> started = ProcessHandle.current().descendants()
+                .filter(p -> p.info().command().orElse("").endsWith("/java")).collect(Collectors.toList());
+        assertTrue(started.stream().anyMatch(p -> p.info().commandLine().orElse("").contains("org.eclipse.equinox.launcher")));
+        assertTrue(started.stream().anyMatch(p -> p.info().commandLine().orElse("").endsWith(" Main")));
+
+        controller.pause().stop().destroy();
+        AppRunner.waitFor(() -> started.stream().noneMatch(ProcessHandle::isAlive));
+        assertTrue(outside.isAlive());
+        outside.destroy();
     }
 
     @Test
