@@ -1,6 +1,6 @@
 // Stand-in for the terminal emulator app (iiec.androidterm), which can't be had here.
 // It runs the intent's initial command in a plain sh, shows what sh prints and passes typed lines
-// to sh's input.
+// to sh's input. A clear screen (cursor home, then erase below) drops what was shown before it.
 package iiec.androidterm;
 
 import android.app.Activity;
@@ -19,6 +19,8 @@ import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 
 public class RunScript extends Activity {
+
+    private static final String CLEAR_SCREEN = "\033[H\033[J";
 
     private TextView outputView;
     private Process process;
@@ -59,7 +61,11 @@ public class RunScript extends Activity {
                 while ((n = reader.read(buffer)) > 0) {
                     final String text = new String(buffer, 0, n);
                     runOnUiThread(() -> {
-                        outputView.append(text);
+                        int clear = text.lastIndexOf(CLEAR_SCREEN);
+                        if (clear >= 0)
+                            outputView.setText(text.substring(clear + CLEAR_SCREEN.length()));
+                        else
+                            outputView.append(text);
                         scroll.post(() -> scroll.fullScroll(ScrollView.FOCUS_DOWN));
                     });
                 }

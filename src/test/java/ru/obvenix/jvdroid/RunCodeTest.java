@@ -36,7 +36,9 @@ public class RunCodeTest {
         JvActivity activity = AppRunner.startEditor();
         activity.findViewById(R.id.fab).performClick();
         RunScript terminal = waitForTerminal(activity);
-        AppRunner.waitFor(() -> terminal.getOutput().contains("Hello, world!"));
+        AppRunner.waitFor(() -> terminal.getOutput().contains("Hello, world!\n"));
+        // The screen was cleared before the program ran, without complaint.
+        assertEquals("Hello, world!\n", terminal.getOutput());
     }
 
     @Test
