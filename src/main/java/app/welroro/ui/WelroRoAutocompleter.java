@@ -476,6 +476,8 @@ public abstract class WelroRoAutocompleter implements
 	public void onProcessRestart() {
 		// running stays false until the new server reports its launch and answers initialize.
 		running = false;
+		// The empty task wakes the old worker, so it exits before the new server starts its own.
+		enqueueTask(() -> {});
 		// Cleared so that the next updateProjectRoot always sends a workspace change.
 		projectRoot = null;
 		process = createProcess();

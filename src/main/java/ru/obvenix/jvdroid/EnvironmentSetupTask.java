@@ -63,7 +63,8 @@ class EnvironmentSetupTask extends ToolInstaller
 
                 // The lib directory must exist before the archive is written into it.
                 new java.io.File(ToolPaths.getJavaLibDir(activity)).mkdirs();
-                Downloader.download("https://downloads.example/jvdroid/docs/src.zip",
+                // The jvdroid.docs.url system property points the download at another server.
+                Downloader.download(System.getProperty("jvdroid.docs.url", "https://downloads.example/jvdroid/docs/src.zip"),
                         new File(ToolPaths.getJavaLibDir(activity) + "/src.zip"), new Downloader.ProgressListener()
                 {
                     @Override

@@ -1,6 +1,8 @@
 package ru.obvenix.jvdroid;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
@@ -13,8 +15,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
 import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -95,14 +102,30 @@ public class LanguageServerTest {
     }
 
     @Test
-    public void hoverWithoutDocsPromptsToInstallThemAndTheDownloadRestartsTheServer() {
-        JvActivity activity = AppRunner.startEditor();
-        activity.getCurrentDocument().view.performLongClick();
-        AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals(activity.getString(R.string.request_install_docs), ((TextView) prompt.findViewById(android.R.id.message)).getText().toString());
-        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        TextView status = activity.findViewById(ViewIds.serverStatus);
-        AppRunner.waitFor(() -> status.getText().toString().equals("Restarting Language Server..."));
+    public void hoverWithoutDocsPromptsToInstallThemAndTheDownloadRestartsTheServer() throws IOException {
+        byte[] archive = "the served docs archive".getBytes();
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/src.zip", exchange -> {
+            exchange.sendResponseHeaders(200, archive.length);
+            exchange.getResponseBody().write(archive);
+            exchange.close();
+        });
+        server.start();
+        System.setProperty("jvdroid.docs.url", "http://localhost:" + server.getAddress().getPort() + "/src.zip");
+        try {
+            JvActivity activity = AppRunner.startEditor();
+            activity.getCurrentDocument().view.performLongClick();
+            AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
+            assertEquals(activity.getString(R.string.request_install_docs), ((TextView) prompt.findViewById(android.R.id.message)).getText().toString());
+            prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            TextView status = activity.findViewById(ViewIds.serverStatus);
+            AppRunner.waitFor(() -> status.getText().toString().equals("Restarting Language Server..."));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            assertArrayEquals(archive, Files.readAllBytes(new File(ToolPaths.getJavaLibDir(activity), "src.zip").toPath()));
+        } finally {
+            System.clearProperty("jvdroid.docs.url");
+            server.stop(0);
+        }
     }
 
     @Test
