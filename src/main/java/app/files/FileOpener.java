@@ -82,8 +82,10 @@ public class FileOpener {
     {
         File file = new File(path);
         FileInputStream fis = new FileInputStream(file);
-        String content = readStream(fis);
-        fis.close();
-        return content;
+        try {
+            return readStream(fis);
+        } finally {
+            fis.close();
+        }
     }
 }

@@ -6,8 +6,9 @@ import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.util.HashMap;
+import java.util.Map;
 import java.util.Random;
+import java.util.concurrent.ConcurrentHashMap;
 
 import app.shell.Logger;
 
@@ -20,7 +21,8 @@ import org.json.JSONObject;
 public class JsonRpcClient {
     private final Process process;
     private final NotificationListener listener;
-    HashMap<String, ResultListener> pendingListeners = new HashMap<>();
+    // Written by the callers' threads and read by the reader thread.
+    Map<String, ResultListener> pendingListeners = new ConcurrentHashMap<>();
     private BufferedOutputStream writer;
     private final Random random = new Random();
 
@@ -78,9 +80,12 @@ public class JsonRpcClient {
 
                 // Skips the 16 characters of "Content-Length: ", so "Content-Length: 42" gives 42.
                 int messageLength = Integer.parseInt(line.substring(16, line.length()));
-                //skipping the blank line after the header
-                bis.read();
-                bis.read();
+                // Skips the rest of the header, such as a Content-Type line, up to the blank line.
+                String header = "";
+                while ((symbol = bis.read()) != -1 && !(header += (char) symbol).equals("\r\n")) {
+                    if (header.endsWith("\n"))
+                        header = "";
+                }
 
                 byte[] message = new byte[messageLength];
                 int readed = 0;
@@ -137,6 +142,12 @@ public class JsonRpcClient {
 
                 res.onResult(msg.getString("result"));
                 pendingListeners.remove(id);
+            }
+            // An error reply ends its request too; the listeners take results only, so the
+            // error is logged.
+            if (msg.has("error")) {
+                pendingListeners.remove(msg.getString("id"));
+                Logger.error("MyJsonRpcClient", "error: " + msg.getString("error"));
             }
         } catch (Exception e) {
             Logger.error("MyJsonRpcClient", "problem with: " + message);

@@ -124,6 +124,7 @@ public abstract class ToolInstaller {
                 if (logEnabled) {
                     Logger.error(RUNNING, "installBusyBox:Failed to copy asset file: busybox " + e);
                 }
+                return false;
             } finally {
                 if (in != null) {
                     try {
@@ -148,6 +149,7 @@ public abstract class ToolInstaller {
                 SystemUtils.startProcess(context, command, null).waitFor();
             } catch (Exception e) {
                 e.printStackTrace();
+                return false;
             }
             return true;
         } else {
@@ -366,12 +368,19 @@ public abstract class ToolInstaller {
                 noError = false;
                 e.printStackTrace();
             }
+            try {
+                tarFile.close();
+            } catch (IOException e) {
+                // NOOP
+            }
         }
         try {
             if (logEnabled) {
                 Logger.info(RUNNING, "waiting for...");
             }
-            process.waitFor();
+            if (process.waitFor() != 0) {
+                noError = false;
+            }
             if (logEnabled) {
                 Logger.info(RUNNING, "waited");
             }
@@ -399,11 +408,13 @@ public abstract class ToolInstaller {
         progressDialog.show();
         progressDialog.setMax(getMaxProgress());
 
-        if (savedState != null) {
-            return;
-        }
-
-        new Thread(() -> runInstall()).start();
+        // A screen restored while an earlier one still installs waits for it, then finds the
+        // items installed.
+        new Thread(() -> {
+            synchronized (ToolInstaller.class) {
+                runInstall();
+            }
+        }).start();
     }
 
 }

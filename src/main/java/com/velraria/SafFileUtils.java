@@ -52,9 +52,11 @@ public class SafFileUtils {
             inputStream = context.getContentResolver().openInputStream(uri);
 
         //Read
-        String content = IOUtils.toString(inputStream, Charset.defaultCharset());
-        inputStream.close();
-        return content;
+        try {
+            return IOUtils.toString(inputStream, Charset.defaultCharset());
+        } finally {
+            inputStream.close();
+        }
     }
 
     public static String readTextFromPath(Context context, String uri) throws IOException {
@@ -79,8 +81,11 @@ public class SafFileUtils {
 
     public static void writeText(Context context, String text, Uri uri) throws IOException {
         OutputStream outputStream = context.getContentResolver().openOutputStream(uri);
-        IOUtils.write(text, outputStream, Charset.defaultCharset());
-        outputStream.close();
+        try {
+            IOUtils.write(text, outputStream, Charset.defaultCharset());
+        } finally {
+            outputStream.close();
+        }
     }
 
     /**

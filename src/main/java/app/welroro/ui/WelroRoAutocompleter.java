@@ -127,11 +127,11 @@ public abstract class WelroRoAutocompleter implements
 	}
 	
 	/**
-	 * Closes by the URI tracked in refreshDocument, which can differ from the currentFile that
+	 * Closes by a URI tracked in refreshDocument, which can differ from the currentFile that
 	 * closeDocument uses.
 	 */
-	private void closeCurrentDocument(){
-		getClient().didClose(new DidCloseTextDocumentParams(new TextDocumentIdentifier(currentUri)));
+	private void closeCurrentDocument(String uri){
+		getClient().didClose(new DidCloseTextDocumentParams(new TextDocumentIdentifier(uri)));
 	}
 
 	private void openDocument(EditorDocument file) {
@@ -416,7 +416,9 @@ public abstract class WelroRoAutocompleter implements
 		String uri = file.getUri();
 		if(!file.isUntitled() && !uri.equals(currentUri)){
 			if(currentUri != null){
-				enqueueTask(() -> closeCurrentDocument());
+				// The old URI is taken now, before currentUri moves on to the new one.
+				final String oldUri = currentUri;
+				enqueueTask(() -> closeCurrentDocument(oldUri));
 				enqueueTask(() -> openDocument(file));
 			}
 			currentUri = uri;
@@ -480,6 +482,8 @@ public abstract class WelroRoAutocompleter implements
 		enqueueTask(() -> {});
 		// Cleared so that the next updateProjectRoot always sends a workspace change.
 		projectRoot = null;
+		if (process != null)
+			process.destroy();
 		process = createProcess();
 		statusView.showRestarting();
 		client = new WelroRoClient(process, new LanguageNotificationHandler(editor, this, this));
@@ -539,5 +543,7 @@ public abstract class WelroRoAutocompleter implements
 		taskQueue.clear();
 		running = false;
         enqueueTask(() -> {});
+		if (process != null)
+			process.destroy();
     }
 }

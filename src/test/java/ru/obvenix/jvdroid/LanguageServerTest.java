@@ -25,6 +25,8 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.List;
+import java.util.stream.Stream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -117,6 +119,9 @@ public class LanguageServerTest {
         System.setProperty("jvdroid.docs.url", "http://localhost:" + server.getAddress().getPort() + "/src.zip");
         try {
             JvActivity activity = AppRunner.startEditor();
+            AppRunner.waitFor(() -> activity.findViewById(ViewIds.serverStatus).getVisibility() == View.GONE);
+            Process process = activity.welroRo.getClient().getProcess();
+            List<ProcessHandle> oldServer = Stream.concat(Stream.of(process.toHandle()), process.descendants()).toList();
             activity.getCurrentDocument().view.performLongClick();
             AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
             assertEquals(activity.getString(R.string.request_install_docs), ((TextView) prompt.findViewById(android.R.id.message)).getText().toString());
@@ -125,6 +130,7 @@ public class LanguageServerTest {
             AppRunner.waitFor(() -> status.getText().toString().equals("Restarting Language Server..."));
             assertFalse(ShadowDialog.getLatestDialog().isShowing());
             assertArrayEquals(archive, Files.readAllBytes(new File(ToolPaths.getJavaLibDir(activity), "src.zip").toPath()));
+            AppRunner.waitFor(() -> oldServer.stream().noneMatch(ProcessHandle::isAlive));
         } finally {
             System.clearProperty("jvdroid.docs.url");
             server.stop(0);

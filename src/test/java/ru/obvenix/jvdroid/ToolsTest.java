@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
+import android.content.SharedPreferences;
+import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -12,6 +14,7 @@ import android.widget.EditText;
 import com.google.android.material.navigation.NavigationView;
 
 import java.io.File;
+import java.io.IOException;
 
 import iiec.androidterm.RunScript;
 
@@ -19,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -43,6 +47,29 @@ public class ToolsTest {
         JvActivity second = Robolectric.buildActivity(JvActivity.class).setup().get();
         assertTrue(second.isWelroRoEnabled());
         assertTrue(!new File(root, "bin/java").exists());
+    }
+
+    @Test
+    public void aFirstStartRestoredFromSavedStateStillInstallsTheTools() {
+        JvActivity activity = Robolectric.buildActivity(JvActivity.class).setup(new Bundle()).get();
+        AppRunner.waitFor(activity::isWelroRoEnabled);
+        assertTrue(new File(PathUtils.getRootDir(activity), "bin/java").canExecute());
+    }
+
+    @Test
+    public void aBusyboxThatFailsToCopyIsNotRecordedAsInstalled() {
+        new File(PathUtils.getDataDir(RuntimeEnvironment.getApplication()), "busybox").mkdirs();
+        JvActivity activity = AppRunner.startEditor();
+        assertEquals(-1, PreferenceManager.getDefaultSharedPreferences(activity).getInt("bb_key", -1));
+    }
+
+    @Test
+    public void anArchiveThatFailsToExtractIsNotRecordedAsInstalled() throws IOException {
+        new File(PathUtils.getRootDir(RuntimeEnvironment.getApplication()), "bin").createNewFile();
+        JvActivity activity = AppRunner.startEditor();
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
+        assertEquals(-1, prefs.getInt("package_key", -1));
+        assertEquals(1, prefs.getInt("home_key", -1));
     }
 
     @Test

@@ -12,10 +12,10 @@ public class CodeActionParams
     public CodeActionParams(EditorDocument doc, Diagnostic[] diagnostics)
     {
         textDocument = new TextDocumentIdentifier(doc);
-        // split drops trailing empty strings, so "a\nb\n" gives 2 lines and empty text gives 1.
-        String[] t = doc.getText().split("\n");
-        // Spans from line 1 to the last line index: 5 lines give 1..4, one line gives 1..0.
-        range = new Range(new Position(1,0), new Position(t.length-1,0));
+        // The -1 limit keeps trailing empty lines, so "a\nb\n" gives 3 lines and empty text gives 1.
+        String[] t = doc.getText().split("\n", -1);
+        // Spans the whole text, from the first line's start to the last line's end (zero-based).
+        range = new Range(new Position(0,0), new Position(t.length-1,t[t.length-1].length()));
         context = new CodeActionContext(diagnostics);
     }
 }
