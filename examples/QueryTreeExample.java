@@ -38,7 +38,7 @@ public class QueryTreeExample implements Visitor<String> {
     @Override public String visitCall(Call call) { return "Call"; }
     @Override public String visitMerge(Merge merge) { return "Merge"; }
     @Override public String visitLazy(Lazy lazy) { return "Lazy"; }
-    @Override public String visitGroup(Group2 group2) { return "Group2"; }
+    @Override public String visitGroup(SchemaGroup schemaGroup) { return "SchemaGroup"; }
     @Override public String visitInversion(Inversion inversion) { return "Inversion"; }
     @Override public String visitRepetition(Repetition repetition) { return "Repetition"; }
     @Override public String visitSelection(Selection selection) { return "Selection"; }

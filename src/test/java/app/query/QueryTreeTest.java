@@ -31,7 +31,7 @@ public class QueryTreeTest {
         for (Expr node : nodes)
             assertEquals("visit" + node.getClass().getSimpleName(), node.accept(visitedMethod));
         // The two group nodes are the exceptions the Visitor names.
-        assertEquals("visitGroup", new Group2(new Schema()).accept(visitedMethod));
+        assertEquals("visitGroup", new SchemaGroup(new Schema()).accept(visitedMethod));
         assertEquals("visitGroupNode", new Group(a).accept(visitedMethod));
     }
 

@@ -3,7 +3,7 @@ package app.query.ast;
 /**
  * Base for two-operand nodes; both operands are fixed at construction.
  */
-public abstract class BinaryNode extends Node2 {
+public abstract class BinaryNode extends Node {
 
     private final Expr left;
 

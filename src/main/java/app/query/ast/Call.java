@@ -3,15 +3,15 @@ package app.query.ast;
 import java.util.List;
 
 /**
- * Arguments must be Node2, so a Sequence cannot be passed directly.
+ * Arguments must be Node, so a Sequence cannot be passed directly.
  */
-public class Call extends Node2 {
+public class Call extends Node {
 
     private String name;
 
-    private List<Node2> arguments;
+    private List<Node> arguments;
 
-    public Call(String name, List<Node2> arguments) {
+    public Call(String name, List<Node> arguments) {
         this.name = name;
         this.arguments = arguments;
     }

@@ -3,7 +3,7 @@ package app.query.ast;
 /**
  * Three fixed expressions: a condition and one branch for each outcome.
  */
-public class Conditional extends Node2 {
+public class Conditional extends Node {
 
     private final Expr condition;
 

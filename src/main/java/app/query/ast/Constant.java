@@ -3,7 +3,7 @@ package app.query.ast;
 /**
  * Keeps raw text with an attached Java class; text is final, type isn't.
  */
-public class Constant extends Node2 {
+public class Constant extends Node {
 
     private final String text;
 

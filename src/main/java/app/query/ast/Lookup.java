@@ -5,7 +5,7 @@ import app.query.model.Schema;
 /**
  * Holds a Schema for the table plus a key expression.
  */
-public class Lookup extends Node2 {
+public class Lookup extends Node {
 
     private final Schema table;
 

@@ -3,7 +3,7 @@ package app.query.ast;
 /**
  * Value is set after construction; it stays null until setValue runs.
  */
-public class Placeholder extends Node2 {
+public class Placeholder extends Node {
 
     private String value;
 

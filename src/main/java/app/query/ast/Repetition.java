@@ -1,9 +1,9 @@
 package app.query.ast;
 
 /**
- * Extends Node2 directly, so code handling UnaryNode generically won't match it.
+ * Extends Node directly, so code handling UnaryNode generically won't match it.
  */
-public class Repetition extends Node2 {
+public class Repetition extends Node {
 
     private final Expr operand;
 

@@ -3,7 +3,7 @@ package app.query.ast;
 import java.util.List;
 
 /**
- * Implements Expr directly, not Node2, so it can't be a Call argument.
+ * Implements Expr directly, not Node, so it can't be a Call argument.
  */
 public class Sequence implements Expr {
 

@@ -3,7 +3,7 @@ package app.query.ast;
 /**
  * Holds two expressions and a name between them; fields can't be replaced after construction.
  */
-public class Substitution extends Node2 {
+public class Substitution extends Node {
 
     private Expr first;
 

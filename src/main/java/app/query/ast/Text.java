@@ -3,7 +3,7 @@ package app.query.ast;
 /**
  * Node holding a fixed string; dispatches to visitText.
  */
-public class Text extends Node2 {
+public class Text extends Node {
 
     private final String text;
 

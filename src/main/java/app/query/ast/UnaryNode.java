@@ -3,7 +3,7 @@ package app.query.ast;
 /**
  * Base for single-operand nodes; the operand is fixed at construction.
  */
-public abstract class UnaryNode extends Node2 {
+public abstract class UnaryNode extends Node {
 
     private final Expr operand;
 

@@ -50,9 +50,9 @@ public interface Visitor<U> {
     U visitLazy(Lazy lazy);
 
     /**
-     * Takes Group2, not Group; Group goes through visitGroupNode instead.
+     * Takes SchemaGroup, not Group; Group goes through visitGroupNode instead.
      */
-    U visitGroup(Group2 group2);
+    U visitGroup(SchemaGroup schemaGroup);
 
     U visitInversion(Inversion inversion);
 

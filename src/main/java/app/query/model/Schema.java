@@ -1,7 +1,7 @@
 package app.query.model;
 
 /**
- * The table a Lookup or Group2 node refers to.
+ * The table a Lookup or SchemaGroup node refers to.
  */
 public class Schema {
 }

@@ -3,6 +3,6 @@ package app.query.ast;
 /**
  * Common base for most nodes; Sequence is the only node not extending it.
  */
-public abstract class Node2 implements Expr {
+public abstract class Node implements Expr {
 
 }

@@ -5,11 +5,11 @@ import app.query.model.Schema;
 /**
  * Holds a Schema rather than an expression; dispatches to visitGroup.
  */
-public class Group2 extends Node2 {
+public class SchemaGroup extends Node {
 
     private Schema schema;
 
-    public Group2(Schema schema) {
+    public SchemaGroup(Schema schema) {
         this.schema = schema;
     }
 
