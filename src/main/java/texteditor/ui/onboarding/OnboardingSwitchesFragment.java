@@ -3,7 +3,8 @@ package texteditor.ui.onboarding;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.CompoundButton;
-import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
 
 import app.shell.LayoutIds;
 import app.shell.ViewIds;
@@ -27,22 +28,20 @@ public final class OnboardingSwitchesFragment extends OnboardingBaseFragment {
         super.onViewCreated(view, savedInstanceState);
 
         // Tapping a label toggles the switch next to it
-        View a0 = getView();
-        ((TextView) (a0 == null ? null : a0.findViewById(ViewIds.firstOptionLabel))).setOnClickListener(new View.OnClickListener() {
+        View root = getView();
+        (root == null ? null : root.findViewById(ViewIds.firstOptionLabel)).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 toggleFirstOptionSwitch(OnboardingSwitchesFragment.this, view);
             }
         });
 
-        View a02 = getView();
-        ((TextView) (a02 == null ? null : a02.findViewById(ViewIds.secondOptionLabel))).setOnClickListener(new View.OnClickListener() {
+        (root == null ? null : root.findViewById(ViewIds.secondOptionLabel)).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 toggleSecondOptionSwitch(OnboardingSwitchesFragment.this, view);
             }
         });
 
-        View a03 = getView();
-        ((TextView) (a03 == null ? null : a03.findViewById(ViewIds.thirdOptionLabel))).setOnClickListener(new View.OnClickListener() {
+        (root == null ? null : root.findViewById(ViewIds.thirdOptionLabel)).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 toggleThirdOptionSwitch(OnboardingSwitchesFragment.this, view);
             }
@@ -51,22 +50,19 @@ public final class OnboardingSwitchesFragment extends OnboardingBaseFragment {
         // Change listeners are attached before the switches get their initial state below. When a
         // stored value differs from the layout state, setChecked fires the listener, which writes
         // back the value just read.
-        View a04 = getView();
-        ((androidx.appcompat.widget.SwitchCompat) (a04 == null ? null : a04.findViewById(ViewIds.firstOptionSwitch))).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        ((SwitchCompat) (root == null ? null : root.findViewById(ViewIds.firstOptionSwitch))).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 onFirstOptionChanged(OnboardingSwitchesFragment.this, buttonView, isChecked);
             }
         });
 
-        View a05 = getView();
-        ((androidx.appcompat.widget.SwitchCompat) (a05 == null ? null : a05.findViewById(ViewIds.secondOptionSwitch))).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        ((SwitchCompat) (root == null ? null : root.findViewById(ViewIds.secondOptionSwitch))).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 onSecondOptionChanged(OnboardingSwitchesFragment.this, buttonView, isChecked);
             }
         });
 
-        View a06 = getView();
-        ((androidx.appcompat.widget.SwitchCompat) (a06 == null ? null : a06.findViewById(ViewIds.thirdOptionSwitch))).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        ((SwitchCompat) (root == null ? null : root.findViewById(ViewIds.thirdOptionSwitch))).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 onThirdOptionChanged(OnboardingSwitchesFragment.this, buttonView, isChecked);
             }
@@ -74,12 +70,9 @@ public final class OnboardingSwitchesFragment extends OnboardingBaseFragment {
 
         // Initial states come from the stored settings. Moving these calls above the listener
         // setup would skip the write-back described above.
-        View a07 = getView();
-        ((androidx.appcompat.widget.SwitchCompat) (a07 == null ? null : a07.findViewById(ViewIds.firstOptionSwitch))).setChecked(SettingsActivity.isFirstOptionEnabled(requireContext()));
-        View a08 = getView();
-        ((androidx.appcompat.widget.SwitchCompat) (a08 == null ? null : a08.findViewById(ViewIds.secondOptionSwitch))).setChecked(SettingsActivity.isSecondOptionEnabled(requireContext()));
-        View a09 = getView();
-        ((androidx.appcompat.widget.SwitchCompat) (a09 == null ? null : a09.findViewById(ViewIds.thirdOptionSwitch))).setChecked(SettingsActivity.isThirdOptionEnabled(requireContext()));
+        ((SwitchCompat) (root == null ? null : root.findViewById(ViewIds.firstOptionSwitch))).setChecked(SettingsActivity.isFirstOptionEnabled(requireContext()));
+        ((SwitchCompat) (root == null ? null : root.findViewById(ViewIds.secondOptionSwitch))).setChecked(SettingsActivity.isSecondOptionEnabled(requireContext()));
+        ((SwitchCompat) (root == null ? null : root.findViewById(ViewIds.thirdOptionSwitch))).setChecked(SettingsActivity.isThirdOptionEnabled(requireContext()));
     }
 
     /**
@@ -87,18 +80,18 @@ public final class OnboardingSwitchesFragment extends OnboardingBaseFragment {
      * reaches the setting only through that listener. The tapped view is not used.
      */
     private static final void toggleFirstOptionSwitch(OnboardingSwitchesFragment fragment, View it) {
-        View a0 = fragment.getView();
-        ((androidx.appcompat.widget.SwitchCompat) (a0 == null ? null : a0.findViewById(ViewIds.firstOptionSwitch))).toggle();
+        View root = fragment.getView();
+        ((SwitchCompat) (root == null ? null : root.findViewById(ViewIds.firstOptionSwitch))).toggle();
     }
 
     private static final void toggleSecondOptionSwitch(OnboardingSwitchesFragment fragment, View it) {
-        View a0 = fragment.getView();
-        ((androidx.appcompat.widget.SwitchCompat) (a0 == null ? null : a0.findViewById(ViewIds.secondOptionSwitch))).toggle();
+        View root = fragment.getView();
+        ((SwitchCompat) (root == null ? null : root.findViewById(ViewIds.secondOptionSwitch))).toggle();
     }
 
     private static final void toggleThirdOptionSwitch(OnboardingSwitchesFragment fragment, View it) {
-        View a0 = fragment.getView();
-        ((androidx.appcompat.widget.SwitchCompat) (a0 == null ? null : a0.findViewById(ViewIds.thirdOptionSwitch))).toggle();
+        View root = fragment.getView();
+        ((SwitchCompat) (root == null ? null : root.findViewById(ViewIds.thirdOptionSwitch))).toggle();
     }
 
     /**
