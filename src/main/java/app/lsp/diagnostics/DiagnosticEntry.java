@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import qwe.qweqwe.texteditor.editor.welroro.models.Diagnostic;
+import qwe.qweqwe.texteditor.editor.welroro.models.DiagnosticSeverity;
 import qwe.qweqwe.texteditor.editor.welroro.models.EclipseCodeAction;
 
 /**
@@ -24,13 +25,12 @@ public class DiagnosticEntry {
 	public List<EclipseCodeAction> actions = new ArrayList<EclipseCodeAction>();
 	
 	public DiagnosticEntry(String message, Integer severity, int line, int column){
-		// severity levels: 1 error, 2 warning, 3 information, 4 hint
 		char severityLv = 'W';
 		// Any other value keeps the 'W' default, and a null severity throws when it is unboxed.
-		if (severity == 1) severityLv = 'E';
-		else if (severity == 2) severityLv = 'W';
-		else if (severity == 3) severityLv = 'I';
-		else if (severity == 4) severityLv = 'H';
+		if (severity == DiagnosticSeverity.Error) severityLv = 'E';
+		else if (severity == DiagnosticSeverity.Warning) severityLv = 'W';
+		else if (severity == DiagnosticSeverity.Information) severityLv = 'I';
+		else if (severity == DiagnosticSeverity.Hint) severityLv = 'H';
 		this.severity = severityLv;
 		this.message = message;
 		this.line = line;

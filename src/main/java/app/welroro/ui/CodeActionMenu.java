@@ -1,12 +1,13 @@
 package app.welroro.ui;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.os.Handler;
 import android.text.Spannable;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -100,11 +101,11 @@ class CodeActionMenu {
 
   /**
    * Only text is colored, addonText keeps the default color; for "Error" + " : msg" the span
-   * covers 0..5. Flag 33 is SPAN_EXCLUSIVE_INCLUSIVE.
+   * covers 0..5.
    */
   private Spannable createColoredSpan(int color, String text, String addonText) {
     Spannable spannable = new SpannableString(text + addonText);
-    spannable.setSpan(new ForegroundColorSpan(color), 0, text.length(), 33);
+    spannable.setSpan(new ForegroundColorSpan(color), 0, text.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
     return spannable;
   }
 
@@ -112,34 +113,28 @@ class CodeActionMenu {
    * Unknown kinds give an empty label, leaving only " : message" after the color span.
    */
   private String getLabelForKind(char kind) {
-    Activity context;
     int resId;
     switch(kind) {
       case 'C':
-        context = activity;
         resId = StringIds.convention;
         break;
       case 'R':
-        context = activity;
         resId = StringIds.refactor;
         break;
       case 'W':
-        context = activity;
         resId = StringIds.warning;
         break;
       case 'E':
-        context = activity;
         resId = StringIds.error;
         break;
       case 'F':
-        context = activity;
         resId = StringIds.fatal;
         break;
       default:
         return "";
     }
 
-    return context.getString(resId);
+    return activity.getString(resId);
   }
 
   /**
@@ -168,7 +163,7 @@ class CodeActionMenu {
   }
 
   private List<EclipseCodeAction> filterActionsByFile(String docUri, List<EclipseCodeAction> actions) {
-    List<EclipseCodeAction> filteredActions = new ArrayList();
+    List<EclipseCodeAction> filteredActions = new ArrayList<>();
     Iterator<EclipseCodeAction> iterator = actions.iterator();
 
     while(iterator.hasNext()) {
@@ -223,7 +218,7 @@ class CodeActionMenu {
   }
 
   private int compareByKind(DiagnosticEntry left, DiagnosticEntry right) {
-    return ((Comparable)getKindOrder(left.severity)).compareTo(getKindOrder(right.severity));
+    return getKindOrder(left.severity).compareTo(getKindOrder(right.severity));
   }
 
   /**
@@ -250,14 +245,14 @@ class CodeActionMenu {
             String[] preferred = new String[]{"(java.lang", "(java.util", "(java.io", "(java.net"};
             int idx;
 
-            for(idx = 0; idx < 4; ++idx) {
+            for(idx = 0; idx < preferred.length; ++idx) {
               String pkg = preferred[idx];
               score += -compareBooleans(firstTitle.contains(pkg), secondTitle.contains(pkg));
             }
 
             String[] internal = new String[]{"(com.sun", "(sun.", "(jdk."};
 
-            for(idx = 0; idx < 3; ++idx) {
+            for(idx = 0; idx < internal.length; ++idx) {
               String pkg = internal[idx];
               score += compareBooleans(firstTitle.contains(pkg), secondTitle.contains(pkg));
             }
@@ -298,9 +293,7 @@ class CodeActionMenu {
     container.removeAllViews();
 
     EditorDocument doc = activity.getCurrentDocument();
-    @SuppressWarnings("unchecked")
-    ArrayList<DiagnosticEntry> entries =
-        (ArrayList<DiagnosticEntry>) (ArrayList<?>) doc.getLineDiagnostics().get(selectionIndex);
+    ArrayList<DiagnosticEntry> entries = doc.getLineDiagnostics().get(selectionIndex);
 
     // A null or empty entry list leaves the bar empty.
     if (entries != null && entries.size() != 0) {
@@ -325,7 +318,7 @@ class CodeActionMenu {
                   // 96dp x 32dp; density converts dp to pixels.
                   emptyTextView.setWidth((int)(96.0F * this.density));
                   emptyTextView.setHeight((int)(32.0F * this.density));
-                  emptyTextView.setGravity(17);
+                  emptyTextView.setGravity(Gravity.CENTER);
                   this.container.addView(emptyTextView);
                 } catch (Exception e) {
                   // A failure building the spacer is only logged; the chips already added stay.
@@ -356,7 +349,7 @@ class CodeActionMenu {
           msgView.setHeight((int)(32.0F * this.density));
           msgView.setBackgroundColor(ContextCompat.getColor(this.activity, ColorIds.diagnosticBackground));
           msgView.setTextColor(ContextCompat.getColor(this.activity, ColorIds.diagnosticText));
-          msgView.setGravity(17);
+          msgView.setGravity(Gravity.CENTER);
           // Left padding is half the right, 7.5dp against 15dp.
           msgView.setPadding(
                   (int)(15.0F * this.density / 2.0F),

@@ -17,6 +17,7 @@ import app.editor.core.LayoutIds;
 import app.editor.core.ViewIds;
 
 import qwe.qweqwe.texteditor.editor.welroro.models.CompletionItem;
+import qwe.qweqwe.texteditor.editor.welroro.models.CompletionItemKind;
 import qwe.qweqwe.texteditor.settings.SettingsActivity;
 
 public class CompletionAdapter extends RecyclerView.Adapter<CompletionAdapter.CompletionViewHolder> {
@@ -57,8 +58,7 @@ public class CompletionAdapter extends RecyclerView.Adapter<CompletionAdapter.Co
     // In compact mode the insert text is shown instead of the label.
     if (!showDetails && item.insertText != null) {
       displayText = item.insertText;
-      // Kind 3 is a function completion.
-      if (3 == item.getKind()) {
+      if (CompletionItemKind.Function == item.getKind()) {
         displayText += "()";
       }
     }

@@ -30,7 +30,7 @@ public class CompletionPanel {
 	private final Handler handler = new Handler();
 	
 	public CompletionPanel(final WelroRoAutocompleter autocompleter, EditorActivity editor){
-		recyclerView = (RecyclerView) editor.findViewById(ViewIds.completionList);
+		recyclerView = editor.findViewById(ViewIds.completionList);
 		recyclerView.setLayoutManager(new LinearLayoutManager(editor, LinearLayoutManager.HORIZONTAL, false));
 		adapter = new CompletionAdapter(new ArrayList<CompletionItem>(), editor);
 		recyclerView.setAdapter(adapter);

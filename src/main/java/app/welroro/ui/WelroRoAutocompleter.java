@@ -1,7 +1,6 @@
 package app.welroro.ui;
 
 import android.view.View;
-import android.widget.TextView;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -24,6 +23,7 @@ import app.shell.env.PathUtils;
 
 import qwe.qweqwe.texteditor.editor.welroro.models.CodeActionParams;
 import qwe.qweqwe.texteditor.editor.welroro.models.CompletionItem;
+import qwe.qweqwe.texteditor.editor.welroro.models.CompletionItemKind;
 import qwe.qweqwe.texteditor.editor.welroro.models.CompletionList;
 import qwe.qweqwe.texteditor.editor.welroro.models.CompletionParams;
 import qwe.qweqwe.texteditor.editor.welroro.models.Diagnostic;
@@ -80,7 +80,7 @@ public abstract class WelroRoAutocompleter implements
 		hoverEnabled = editor.isHoverEnabled();
 		process = createProcess();
 		client = new WelroRoClient(process, new LanguageNotificationHandler(editor, this, this));
-		statusView = new StatusView((TextView) editor.findViewById(ViewIds.serverStatus));
+		statusView = new StatusView(editor.findViewById(ViewIds.serverStatus));
 		completionPanel = new CompletionPanel(this, editor);
 		hoverView = new HoverDialog(editor);
 		actionView = new CodeActionMenu(this, editor, new CodeActionMenu.ActionListener(){
@@ -282,8 +282,8 @@ public abstract class WelroRoAutocompleter implements
 					private void runTasks() {
 						while (running) {
 							try {
-								PendingTask i = taskQueue.take();
-								i.run();
+								PendingTask task = taskQueue.take();
+								task.run();
 							} catch (Exception e) {
 								e.printStackTrace();
 							}
@@ -295,7 +295,7 @@ public abstract class WelroRoAutocompleter implements
 	protected abstract List getTriggerChars();
 	
 	protected boolean isTriggerChar(char ch){
-		return false || ch == '.';
+		return ch == '.';
 	}
 
 	public abstract boolean isActionableDiagnostic(Diagnostic diagnostic);
@@ -372,7 +372,7 @@ public abstract class WelroRoAutocompleter implements
 		file.setSelection(file.getCursorOffset() - (prefix == null ? 0 : prefix.length()), file.getCursorOffset());
 		boolean doReplaceTriggerChar = false;
 		boolean doMoveLeft = false;
-		if (3 == item.getKind()) { // functions get call parentheses
+		if (CompletionItemKind.Function == item.getKind()) { // functions get call parentheses
 			// If '(' already follows, the cursor steps over it; otherwise "()" is added and the
 			// cursor ends up between the parentheses.
 			if(file.view.buffer.charAt(file.getCursorOffset()) == '('){

@@ -17,6 +17,7 @@ import app.shell.util.SystemUtils;
 import qwe.qweqwe.texteditor.editor.welroro.models.CompletionItem;
 import qwe.qweqwe.texteditor.editor.welroro.models.CompletionList;
 import qwe.qweqwe.texteditor.editor.welroro.models.Diagnostic;
+import qwe.qweqwe.texteditor.editor.welroro.models.DiagnosticSeverity;
 
 /**
  * Runs the Eclipse JDT language server as a child process and reranks and deduplicates its
@@ -214,7 +215,7 @@ class JdtLanguageServer extends WelroRoAutocompleter
     @Override
     public boolean isActionableDiagnostic(Diagnostic item)
     {
-        // In the Language Server Protocol, severity 1 is Error, so only errors are actionable.
-        return item.severity.intValue() == 1;
+        // Only errors are actionable.
+        return item.severity.intValue() == DiagnosticSeverity.Error;
     }
 }
