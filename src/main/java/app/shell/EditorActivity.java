@@ -22,7 +22,6 @@ import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.android.material.navigation.NavigationView;
-import com.google.android.material.tabs.TabLayout;
 import com.velraria.SafFileUtils;
 
 import java.io.File;
@@ -109,7 +108,7 @@ public abstract class EditorActivity extends AppCompatActivity implements Naviga
         });
         updateDrawerMenu(navigationView);
 
-        tabManager = new TabManager(this, (TabLayout) findViewById(R.id.tabs), (FrameLayout) findViewById(R.id.editor_container));
+        tabManager = new TabManager(this, findViewById(R.id.tabs), findViewById(R.id.editor_container));
         tabManager.openTab(getString(R.string.untitled), getNewFileText(), null, 0, 0, true);
         codeRunner = createCodeRunner();
         findViewById(R.id.fab).setOnClickListener(v -> {

@@ -14,7 +14,7 @@ public class MessageDialog {
         final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         LayoutInflater inflater = activity.getLayoutInflater();
         View dialogView = inflater.inflate(R.layout.layout_progress, null);
-        messageView = (TextView) dialogView.findViewById(R.id.text);
+        messageView = dialogView.findViewById(R.id.text);
         builder.setView(dialogView);
         builder.setCancelable(false);
         dialog = builder.create();

@@ -1,7 +1,6 @@
 package app.shell;
 
 import android.app.ProgressDialog;
-import android.content.ContextWrapper;
 import android.content.SharedPreferences;
 import android.content.res.AssetManager;
 import android.os.Bundle;
@@ -100,8 +99,7 @@ public abstract class ToolInstaller {
     }
 
     public File getFilesDirectory() {
-        ContextWrapper cw = new ContextWrapper(context);
-        return cw.getFilesDir();
+        return context.getFilesDir();
     }
 
     public static int busyBoxVersion = 108;
@@ -122,7 +120,7 @@ public abstract class ToolInstaller {
                 copyStream(in, out);
             } catch (IOException e) {
                 if (logEnabled) {
-                    Logger.error(RUNNING, "installBusyBox:Failed to copy asset file: busybox " + e);
+                    Logger.error(TAG, "installBusyBox:Failed to copy asset file: busybox " + e);
                 }
                 return false;
             } finally {
@@ -165,7 +163,7 @@ public abstract class ToolInstaller {
         }
     }
 
-    private static final String RUNNING = "FirstTimerRunner";
+    private static final String TAG = "FirstTimerRunner";
 
     // Counts an extracted entry and refreshes the dialog every getProgressStep() entries.
     protected void onOutputLine() {
@@ -309,26 +307,26 @@ public abstract class ToolInstaller {
 
 
             if (logEnabled) {
-                Logger.info(RUNNING, "got tarFile ");
+                Logger.info(TAG, "got tarFile ");
             }
             try {
 
                 process = SystemUtils.startProcess(context, cmd, targetDir == null ? getFilesDirectory() : targetDir);
 
-                InputStream errOut = process.getInputStream();
+                InputStream output = process.getInputStream();
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        BufferedReader r = new BufferedReader(new InputStreamReader(errOut));
+                        BufferedReader r = new BufferedReader(new InputStreamReader(output));
                         String line = null;
                         try {
                             while ((line = r.readLine()) != null) {
                                 ToolInstaller.this.onOutputLine();
                                 if (logEnabled) {
-                                    Logger.info(RUNNING, line);
+                                    Logger.info(TAG, line);
                                 }
                             }
-                            errOut.close();
+                            output.close();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -343,7 +341,7 @@ public abstract class ToolInstaller {
                         try {
                             while ((line = r.readLine()) != null) {
                                 if (logEnabled) {
-                                    Logger.error(RUNNING, line);
+                                    Logger.error(TAG, line);
                                 }
                             }
                             errorOut.close();
@@ -360,7 +358,7 @@ public abstract class ToolInstaller {
                     os.write(b, 0, read);
                 }
                 if (logEnabled) {
-                    Logger.info(RUNNING, "end.");
+                    Logger.info(TAG, "end.");
                 }
                 os.flush();
                 os.close();
@@ -376,13 +374,13 @@ public abstract class ToolInstaller {
         }
         try {
             if (logEnabled) {
-                Logger.info(RUNNING, "waiting for...");
+                Logger.info(TAG, "waiting for...");
             }
             if (process.waitFor() != 0) {
                 noError = false;
             }
             if (logEnabled) {
-                Logger.info(RUNNING, "waited");
+                Logger.info(TAG, "waited");
             }
         } catch (Exception e) {
             e.printStackTrace();

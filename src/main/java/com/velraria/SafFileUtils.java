@@ -396,14 +396,12 @@ public class SafFileUtils {
     }
 
     private static AssetFileDescriptor getAssetFileDescriptor(Context context, Uri uri) throws FileNotFoundException {
-        AssetFileDescriptor assetFd = null;
         ContentResolver resolver = context.getContentResolver();
         String[] streamTypes = resolver.getStreamTypes(uri, "*/*");
         if (streamTypes == null || streamTypes.length < 1) {
             throw new FileNotFoundException();
         }
-        assetFd = resolver.openTypedAssetFileDescriptor(uri, streamTypes[0], null);
-        return assetFd;
+        return resolver.openTypedAssetFileDescriptor(uri, streamTypes[0], null);
     }
 
     /**
@@ -445,9 +443,9 @@ public class SafFileUtils {
                     // Example: document id "primary:Documents/x.txt" becomes
                     // "SAF:Storage/Documents/x.txt". An id without ':' falls through to the
                     // generic form below.
-                    int dot = docId.indexOf(':');
-                    if (dot >= 0)
-                        return "SAF:Storage" + "/" + docId.substring(dot + 1);
+                    int colon = docId.indexOf(':');
+                    if (colon >= 0)
+                        return "SAF:Storage" + "/" + docId.substring(colon + 1);
                 } else if ("com.android.providers.downloads.documents".equals(contentUri.getAuthority())) {
                     return "SAF:Downloads" + "/" + getDisplayName(context, contentUri);
                 } else if ("com.android.providers.media.documents".equals(contentUri.getAuthority())) {
@@ -463,8 +461,7 @@ public class SafFileUtils {
         }
 
         // Strings that are not content uris are only unescaped.
-        String unescape = UriUnescaper.unescape(uriStringOrPath);
-        return unescape;
+        return UriUnescaper.unescape(uriStringOrPath);
     }
 
     /**

@@ -63,7 +63,7 @@ public class PathUtils {
     }
 
     public static String getHomeDir(Context context) {
-        return context.getDir("HOME", 0).getAbsolutePath();
+        return context.getDir("HOME", Context.MODE_PRIVATE).getAbsolutePath();
     }
 
     /**

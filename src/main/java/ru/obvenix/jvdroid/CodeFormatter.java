@@ -9,6 +9,7 @@ import app.files.FileOpener;
 
 import org.apache.commons.io.FileUtils;
 
+import java.io.File;
 import java.io.IOException;
 import java.nio.charset.Charset;
 
@@ -23,20 +24,19 @@ public class CodeFormatter extends AsyncTaskX
      * Formats the current document with astyle via a temp file. The document text is replaced only
      * on success, and the cursor's character offset is kept.
      */
-    public static void formatCode(JvActivity context)
+    public static void formatCode(JvActivity activity)
     {
-            final JvActivity activity = context;
             // Captured up front, so the result goes to the tab that was current when formatting
             // started.
-            final EditorDocument curEditorTab = context.getCurrentDocument();
-            AsyncTaskX.run(context, new AsyncTaskX.Task()
+            final EditorDocument curEditorTab = activity.getCurrentDocument();
+            AsyncTaskX.run(activity, new AsyncTaskX.Task()
             {
                 @Override
                 public Object doInBackground() throws IOException
                 {
                     setMessage(activity.getString(R.string.formatting_code));
                     String code = curEditorTab.getText();
-                    java.io.File tmpCodeFile = new java.io.File(ToolPaths.getFormatTempFilePath(activity));
+                    File tmpCodeFile = new File(ToolPaths.getFormatTempFilePath(activity));
                     FileUtils.writeStringToFile(tmpCodeFile, code, Charset.defaultCharset());
 
                     // -n is astyle's no-backup option, so no .orig file is left beside the temp
@@ -53,11 +53,11 @@ public class CodeFormatter extends AsyncTaskX
                     return null;
                 }
                 @Override
-                public void onPostExecute(Object err) {
+                public void onPostExecute(Object result) {
                     // A null result means failure and leaves the document unchanged.
-                    if(err instanceof String) {
+                    if(result instanceof String) {
                         final int cursorPosition = curEditorTab.getCursorOffset();
-                        curEditorTab.setText((String)err);
+                        curEditorTab.setText((String)result);
                         curEditorTab.setCursorPosition(cursorPosition);
                     }
                 }

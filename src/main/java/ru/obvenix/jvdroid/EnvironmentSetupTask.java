@@ -1,6 +1,7 @@
 package ru.obvenix.jvdroid;
 
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
 
@@ -41,14 +42,13 @@ class EnvironmentSetupTask extends ToolInstaller
         if(hasDocsArchive(activity))
             return false;
 
-        AlertDialog.Builder d = new AlertDialog.Builder(activity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 
-        String message = activity.getString(R.string.request_install_docs);
-        d.setMessage(message);
+        builder.setMessage(activity.getString(R.string.request_install_docs));
 
-        d.setPositiveButton(R.string.install, (dialog, which) -> downloadDocs(activity));
-        d.setNegativeButton(R.string.cancel, (dialog, which) -> {});
-        d.show();
+        builder.setPositiveButton(R.string.install, (dialog, which) -> downloadDocs(activity));
+        builder.setNegativeButton(R.string.cancel, (dialog, which) -> {});
+        builder.show();
 
         return true;
     }
@@ -59,24 +59,24 @@ class EnvironmentSetupTask extends ToolInstaller
             public Object doInBackground() throws IOException
             {
                 setMessage(activity.getString(R.string.loading_src_zip));
-                setProgressStyle(1);
+                setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
 
                 // The lib directory must exist before the archive is written into it.
-                new java.io.File(ToolPaths.getJavaLibDir(activity)).mkdirs();
+                new File(ToolPaths.getJavaLibDir(activity)).mkdirs();
                 // The jvdroid.docs.url system property points the download at another server.
                 Downloader.download(System.getProperty("jvdroid.docs.url", "https://downloads.example/jvdroid/docs/src.zip"),
                         new File(ToolPaths.getJavaLibDir(activity) + "/src.zip"), new Downloader.ProgressListener()
                 {
                     @Override
-                    public void onProgress(int i, int fullSize)
+                    public void onProgress(int done, int total)
                     {
-                        setProgress(i, fullSize);
+                        setProgress(done, total);
                     }
                 });
                 return null;
             }
             @Override
-            public void onPostExecute(Object err) {
+            public void onPostExecute(Object result) {
                 // Restarts the server so it picks up the new src.zip.
                 activity.welroRo.onProcessRestart();
             }
@@ -105,7 +105,7 @@ class EnvironmentSetupTask extends ToolInstaller
                     new File(ToolPaths.getLanguageServerPath(getContext()))),
                 new InstallItem(1, "mvn_server_key", "mvn.tar.xz"),
                 new InstallItem(1, "home_key", "home.tar.xz",
-                        new File(context.getDir("HOME", 0).getAbsolutePath())),
+                        new File(context.getDir("HOME", Context.MODE_PRIVATE).getAbsolutePath())),
                 new InstallItem(6, "nailgun_key", packageName.replace("finalpackage", "nailgun") + ".tar.xz",
                         new File(ToolPaths.getMavenHome(getContext()))),
         };

@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.velraria.SafFileUtils;
-import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
@@ -128,10 +127,10 @@ public class JvActivity extends EditorActivity {
     }
 
     @Override
-    public void onServerMessage(ServerMessage log) {
-        super.onServerMessage(log);
+    public void onServerMessage(ServerMessage message) {
+        super.onServerMessage(message);
         codeAnalysisView.refresh();
-        CodeFormatter.onResult(this, log);
+        CodeFormatter.onResult(this, message);
     }
 
     @Override
@@ -219,8 +218,8 @@ public class JvActivity extends EditorActivity {
     }
 
     @Override
-    public void setUserProperty(String eventName, String eventData) {
-        FirebaseAnalytics.getInstance(this).setUserProperty(eventName, eventData);
+    public void setUserProperty(String name, String value) {
+        FirebaseAnalytics.getInstance(this).setUserProperty(name, value);
     }
 
     @Override
@@ -481,8 +480,6 @@ public class JvActivity extends EditorActivity {
         PathUtils.init(this);
         RunCodeHelper.lastCodeHash = null;
         super.onCreate(savedInstanceState);
-
-        FloatingActionButton fab = findViewById(R.id.fab);
 
         // Only on a fresh start, not when recreated from saved state.
         if (savedInstanceState == null) {

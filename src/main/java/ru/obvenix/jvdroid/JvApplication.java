@@ -22,15 +22,15 @@ public class JvApplication extends BaseApplication
      * skipping the messaging call.
      */
     @Override
-	protected void setDataCollectionEnabled(boolean crashlytics)
+	protected void setDataCollectionEnabled(boolean enabled)
     {
         try {
-            FirebaseAnalytics.getInstance(this).setAnalyticsCollectionEnabled(crashlytics);
+            FirebaseAnalytics.getInstance(this).setAnalyticsCollectionEnabled(enabled);
         } catch (Exception e) {
             e.printStackTrace();
         }
         try {
-            FirebaseMessaging.getInstance().setAutoInitEnabled(crashlytics);
+            FirebaseMessaging.getInstance().setAutoInitEnabled(enabled);
         } catch (Exception e) {
             e.printStackTrace();
         }

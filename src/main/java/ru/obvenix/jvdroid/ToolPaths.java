@@ -8,7 +8,6 @@ import app.shell.env.PathUtils;
 import com.thoughtworks.qdox.JavaProjectBuilder;
 import com.thoughtworks.qdox.model.JavaClass;
 import com.thoughtworks.qdox.model.JavaMethod;
-import com.thoughtworks.qdox.model.JavaType;
 
 import java.io.File;
 import java.io.StringReader;
@@ -81,9 +80,7 @@ public class ToolPaths
      */
     public static String getShellEnvCommand(Context context)
     {
-        StringBuilder customEnv = new StringBuilder();
-
-        String command = "export LD_LIBRARY_PATH='" + ToolPaths.getLibraryPath(context) + "' ; " +
+        return "export LD_LIBRARY_PATH='" + ToolPaths.getLibraryPath(context) + "' ; " +
                 "export TMPDIR='" + PathUtils.getTmpDir(context) + "' ; " +
                 "export SHELL='" + PathUtils.getShellPath(context) + "' ; " +
                 "export JAVA_HOME='" + ToolPaths.getJavaHome(context) + "' ; " +
@@ -92,13 +89,11 @@ public class ToolPaths
                 "export PYDROID_VERSION='" + "undefined" + "' ; " +
                 "export CONFIG_SHELL='" + PathUtils.getShellPath(context) + "' ; " +
                 "export LC_ALL='en_US.UTF-8' ; " +
-                "export HOME='" + context.getDir("HOME", 0).getAbsolutePath() + "' ; " +
-                customEnv.toString() +
+                "export HOME='" + context.getDir("HOME", Context.MODE_PRIVATE).getAbsolutePath() + "' ; " +
                 "export PATH='" + ToolPaths.getBaseDir(context) + "'" + ":" +
                 "'" + ToolPaths.getBinPath(context) + "'" + ":" +
                 "'" + getMavenBinDir(context) + "'" + ":" +
                 "'" + PathUtils.getToolsBinDir(context)+ "'" + ":" + "$PATH";
-        return command;
     }
 
     public static String getJavacPath(Context context, boolean isNailgunEnabled)
@@ -272,7 +267,7 @@ public class ToolPaths
      * package produces no leading dot. Analyzer errors are only printed, and whatever was
      * collected so far is returned.
      */
-    public static ArrayList<String> findMainClasses(java.io.File file) {
+    public static ArrayList<String> findMainClasses(File file) {
         ArrayList<String> allFoundMainMethodsClasses = new ArrayList<>();
         try {
             JavaProjectBuilder javaAnalyzer = new JavaProjectBuilder();
@@ -280,12 +275,12 @@ public class ToolPaths
 
             Collection<JavaClass> allClasses = javaAnalyzer.getClasses();
 
-            for (JavaClass classTi : allClasses) {
+            for (JavaClass javaClass : allClasses) {
                 List<JavaMethod> allMethods =
-                        classTi.getMethods(false);
-                for (JavaMethod methodTi : allMethods) {
-                    if (isMainMethod(methodTi))
-                        allFoundMainMethodsClasses.add(classTi.getPackageName() + (classTi.getPackageName().length() != 0 ? "." : "") + classTi.getSimpleName());
+                        javaClass.getMethods(false);
+                for (JavaMethod method : allMethods) {
+                    if (isMainMethod(method))
+                        allFoundMainMethodsClasses.add(javaClass.getPackageName() + (javaClass.getPackageName().length() != 0 ? "." : "") + javaClass.getSimpleName());
                 }
             }
         }
@@ -306,12 +301,12 @@ public class ToolPaths
 
             Collection<JavaClass> allClasses = javaAnalyzer.getClasses();
 
-            for (JavaClass classTi : allClasses) {
+            for (JavaClass javaClass : allClasses) {
                 List<JavaMethod> allMethods =
-                        classTi.getMethods(false);
-                for (JavaMethod methodTi : allMethods) {
-                    if (isMainMethod(methodTi))
-                        allFoundMainMethodsClasses.add(classTi.getPackageName() + (classTi.getPackageName().length() != 0 ? "." : "") + classTi.getSimpleName());
+                        javaClass.getMethods(false);
+                for (JavaMethod method : allMethods) {
+                    if (isMainMethod(method))
+                        allFoundMainMethodsClasses.add(javaClass.getPackageName() + (javaClass.getPackageName().length() != 0 ? "." : "") + javaClass.getSimpleName());
                 }
             }
         }
@@ -325,12 +320,12 @@ public class ToolPaths
      * Requires public static void main with one parameter whose type text ends in "String[]", so
      * "java.lang.String[]" also matches. A "String..." parameter does not.
      */
-    private static boolean isMainMethod(JavaMethod methodTi) {
-        return methodTi.getName().equals("main") &&
-               methodTi.isPublic() &&
-               methodTi.isStatic() &&
-               methodTi.getReturnType().getValue().equals("void") &&
-               methodTi.getParameterTypes().size() == 1 &&
-                       ((JavaType) methodTi.getParameterTypes().get(0)).getValue().endsWith("String[]");
+    private static boolean isMainMethod(JavaMethod method) {
+        return method.getName().equals("main") &&
+               method.isPublic() &&
+               method.isStatic() &&
+               method.getReturnType().getValue().equals("void") &&
+               method.getParameterTypes().size() == 1 &&
+                       method.getParameterTypes().get(0).getValue().endsWith("String[]");
     }
 }
