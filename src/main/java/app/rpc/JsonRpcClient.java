@@ -88,14 +88,14 @@ public class JsonRpcClient {
                 }
 
                 byte[] message = new byte[messageLength];
-                int readed = 0;
+                int bytesRead = 0;
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
                 // read may return fewer bytes than asked for, so this loops until the declared
                 // count is collected.
-                while (readed < messageLength) {
-                    int count = bis.read(message, 0, messageLength - readed);
+                while (bytesRead < messageLength) {
+                    int count = bis.read(message, 0, messageLength - bytesRead);
                     baos.write(message, 0, count);
-                    readed += count;
+                    bytesRead += count;
                 }
                 // Content-Length counts bytes, so multi-byte characters make body.length()
                 // smaller: "é" is two UTF-8 bytes but one char.

@@ -227,7 +227,7 @@ class CodeActionMenu {
    * + -1 = -2, so the java.util import comes first.
    */
   private void showChoiceDialog(EditorDocument doc, final List<EclipseCodeAction> list) {
-    List<CharSequence> queryList = new ArrayList<>();
+    List<CharSequence> titleList = new ArrayList<>();
     Collections.sort(list, new Comparator<EclipseCodeAction>() {
       @Override
       public int compare(EclipseCodeAction first, EclipseCodeAction second) {
@@ -266,11 +266,11 @@ class CodeActionMenu {
 
     while(iterator.hasNext()) {
       EclipseCodeAction action = iterator.next();
-      queryList.add(action.title);
+      titleList.add(action.title);
     }
 
     AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
-    CharSequence[] titles = queryList.toArray(new CharSequence[queryList.size()]);
+    CharSequence[] titles = titleList.toArray(new CharSequence[titleList.size()]);
     builder.setItems(titles, (dialog, which) -> CodeActionMenu.this.onChoiceSelected(list, dialog, which)).show();
   }
 

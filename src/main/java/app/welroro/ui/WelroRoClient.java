@@ -33,8 +33,8 @@ public class WelroRoClient extends RpcCaller {
 	 */
 	List<String> pendingRequestIds = new ArrayList<String>();
 
-	public WelroRoClient(Process process, JsonRpcClient.NotificationListener noti) {
-		super(process, noti);
+	public WelroRoClient(Process process, JsonRpcClient.NotificationListener listener) {
+		super(process, listener);
 	}
 
 	/**
@@ -59,9 +59,9 @@ public class WelroRoClient extends RpcCaller {
 			cancelRequest(iterator.next());
 			iterator.remove();
 		}
-		RequestId response = request("textDocument/completion", params, cb);
-		pendingRequestIds.add(response.id);
-		return response;
+		RequestId requestId = request("textDocument/completion", params, cb);
+		pendingRequestIds.add(requestId.id);
+		return requestId;
 	}
 
 	public RequestId hover(TextDocumentPositionParams position, ResponseHandler<Object> cb) {
@@ -79,8 +79,7 @@ public class WelroRoClient extends RpcCaller {
 		notify("initialized", new Object());
 	}
 
-	public void
-			didChange(final DidChangeTextDocumentParams params) {
+	public void didChange(final DidChangeTextDocumentParams params) {
 		notify("textDocument/didChange", params);
 	}
 

@@ -28,7 +28,7 @@ class JdtLanguageServer extends WelroRoAutocompleter
     /**
      * Serves both as the trigger list and as a ranking boost in filterCompletions.
      */
-    private static final ArrayList KEYWORDS = new ArrayList<>(
+    private static final ArrayList<String> KEYWORDS = new ArrayList<>(
         Arrays.asList("void", "boolean", "byte", "char","short", "int", "long", "float", "double",
             "import", "package", "new",
             "class", "interface", "extends", "implements", "enum", "public", "private", "protected",
@@ -127,8 +127,7 @@ class JdtLanguageServer extends WelroRoAutocompleter
                             " java.io", " java.net", " java.math"};
                     for (String prevPkg : previousPackages)
                         lpscore += compareBooleans(l1.contains(prevPkg), l2.contains(prevPkg));
-                    String[] KEYS = (String[]) KEYWORDS.toArray(new String[0]);
-                    for (String kw : KEYS) {
+                    for (String kw : KEYWORDS) {
                         lpscore += compareBooleans(l1.equals(kw), l2.equals(kw)) * 2; //prefer keywords
                     }
                     String[] laterPackages = new String[]{" com.sun.", " sun.", " jdk."};

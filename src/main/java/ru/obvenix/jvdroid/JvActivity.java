@@ -162,7 +162,7 @@ public class JvActivity extends EditorActivity {
 
     @Override
     protected void showMainMenu() {
-        (new JvMenuBuilder(this)).show();
+        new JvMenuBuilder(this).show();
     }
 
     @Override
@@ -387,13 +387,13 @@ public class JvActivity extends EditorActivity {
         // below.
         javaPath.getParentFile().mkdirs();
         try {
-            if (!(new File(projXmlPath)).exists()) {
+            if (!new File(projXmlPath).exists()) {
                 FileSaver.writeFile(projectXmlContent, projXmlPath);
             }
-            if (!(new File(classpathXmlPath)).exists()) {
+            if (!new File(classpathXmlPath).exists()) {
                 FileSaver.writeFile(classpathXmlContent, classpathXmlPath);
             }
-            if (!(new File(jdtPrefsPath)).exists()) {
+            if (!new File(jdtPrefsPath).exists()) {
                 File jdtPrefsFile = new File(jdtPrefsPath);
                 jdtPrefsFile.getParentFile().mkdirs();
                 FileSaver.writeFile(jdtPrefsContent, jdtPrefsPath);
@@ -483,7 +483,7 @@ public class JvActivity extends EditorActivity {
 
         // Only on a fresh start, not when recreated from saved state.
         if (savedInstanceState == null) {
-            (new JvMenuBuilder(this)).showOnFirstLaunch();
+            new JvMenuBuilder(this).showOnFirstLaunch();
         }
     }
 

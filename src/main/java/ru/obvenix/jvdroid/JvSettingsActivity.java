@@ -53,7 +53,7 @@ public class JvSettingsActivity extends SettingsActivity
 
     @Override
     public void showOptionsDialog() {
-        (new OptionsDialog()).show(this);
+        new OptionsDialog().show(this);
     }
 
     public static class SystemPreferenceFragment extends PreferenceFragment
