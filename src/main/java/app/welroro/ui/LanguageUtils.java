@@ -30,7 +30,7 @@ public class LanguageUtils {
     /**
      * Converts a filesystem path into a file: URI string using Android's Uri.
      */
-    public static String toFileUri(String str) {
-        return Uri.fromFile(new File(str)).toString();
+    public static String toFileUri(String path) {
+        return Uri.fromFile(new File(path)).toString();
     }
 }

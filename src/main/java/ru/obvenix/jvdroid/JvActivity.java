@@ -343,8 +343,8 @@ public class JvActivity extends EditorActivity {
     }
 
     @Override
-    public String getRemoteConfigString(String s) {
-        return FirebaseRemoteConfig.getInstance().getString(s);
+    public String getRemoteConfigString(String key) {
+        return FirebaseRemoteConfig.getInstance().getString(key);
     }
 
     @Override
